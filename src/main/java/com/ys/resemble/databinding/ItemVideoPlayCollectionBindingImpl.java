@@ -1,0 +1,243 @@
+package com.ys.resemble.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import com.huoyan.hyspdy.R;
+import com.od.binding.ViewBindingAdapters;
+import com.ys.resemble.ui.homecontent.videodetail.VideoCollectionItemViewModel;
+
+import me.goldze.mvvmhabit.binding.command.OooO00o;
+
+/**
+ * Binds one collection item: title text, selected-state colour and background, and a click command
+ * on the root layout.
+ */
+public class ItemVideoPlayCollectionBindingImpl extends ItemVideoPlayCollectionBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    /**
+     * Dirty bits: 1 title changed, 2 selected changed, 4 view model replaced, 8 full rebind.
+     * Starting at -1 leaves everything pending.
+     */
+    private long mDirtyFlags = -1L;
+    @NonNull
+    private final RelativeLayout rootLayout;
+    @NonNull
+    private final TextView collectionText;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    public ItemVideoPlayCollectionBindingImpl(@Nullable DataBindingComponent bindingComponents, @NonNull View root) {
+        // Two views are mapped: index 0 is the root layout, index 1 the text view. There are no
+        // included layouts.
+        this(bindingComponents, root, mapBindings(bindingComponents, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    protected void executeBindings() {
+        ObservableField<String> videoCollectionItemViewModelTitle;
+        long l;
+        // Snapshot and clear under the lock, so changes arriving during binding set fresh bits for
+        // the next pass.
+        synchronized (this) {
+            l = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        boolean videoCollectionItemViewModelSelectedGet = false;
+        String videoCollectionItemViewModelTitleGet1 = null;
+        Drawable collectionTextTextViewBgDrawable = null;
+        OooO00o clickCommand = null;
+        int collectionTextTextViewTv_text_color15 = 0;
+        VideoCollectionItemViewModel videoCollectionItemViewModel = mViewModel;
+        // 15 = 1|2|4|8, so this is true when any bit is dirty.
+        if ((l & 15L) != 0L) {
+            // 13 = 1|4|8: the title is reread when it changed, the model was replaced, or a full
+            // rebind runs.
+            if ((l & 13L) != 0L) {
+
+                if (videoCollectionItemViewModel != null) {
+                    videoCollectionItemViewModelTitle = videoCollectionItemViewModel.title;
+                } else {
+                    videoCollectionItemViewModelTitle = null;
+                }
+                // Slot 0 listens to the current title field, or drops the listener on null, so
+                // set() calls reach onChangeViewModelTitle.
+                updateRegistration(0, videoCollectionItemViewModelTitle);
+
+
+                if (videoCollectionItemViewModelTitle != null) {
+                    // read viewModel.title.get()
+                    videoCollectionItemViewModelTitleGet1 = videoCollectionItemViewModelTitle.get();
+                }
+            }
+            // 12 = 4|8: clickCommand is a plain field, so only a new model or a full rebind
+            // rereads it.
+            if ((l & 12L) != 0L) {
+                if (videoCollectionItemViewModel != null) {
+                    // read viewModel.clickCommand
+
+                    clickCommand = videoCollectionItemViewModel.clickCommand;
+
+                }
+            }
+            // 14 = 2|4|8: colour and background follow selected.
+            if ((l & 14L) != 0L) {
+                final ObservableField<Boolean> fVideoCollectionItemViewModelSelected;
+                if (videoCollectionItemViewModel != null) {
+                    fVideoCollectionItemViewModelSelected = videoCollectionItemViewModel.selected;
+                } else {
+                    fVideoCollectionItemViewModelSelected = null;
+                }
+                updateRegistration(1, fVideoCollectionItemViewModelSelected);
+
+                // read fVideoCollectionItemViewModelSelected!=null ?  fVideoCollectionItemViewModelSelected.get():false
+                videoCollectionItemViewModelSelectedGet = ViewDataBinding.safeUnbox(fVideoCollectionItemViewModelSelected != null ? fVideoCollectionItemViewModelSelected.get() : null);
+
+                boolean jvideoCollectionItemViewModelSelectedGet = (l & 14L) != 0L;
+                if (jvideoCollectionItemViewModelSelectedGet) {
+
+                    l |= videoCollectionItemViewModelSelectedGet ? 32L : 16L;
+                    l |= videoCollectionItemViewModelSelectedGet ? 128L : 64L;
+                }
+
+                collectionTextTextViewTv_text_color15 = videoCollectionItemViewModelSelectedGet ? ViewDataBinding.getColorFromResource(collectionText, R.color.color_42BD56) : ViewDataBinding.getColorFromResource(collectionText, com.moqi.sdk.R.color.black);
+
+                //read videoCollectionItemViewModelSelectedGet ?R.drawable.bg_home_video_play_collection_selector:R.drawable.bg_home_video_play_collection
+
+                final int isVideoCollectionItemViewModelSelected = videoCollectionItemViewModelSelectedGet ? R.drawable.bg_home_video_play_collection_selector : R.drawable.bg_home_video_play_collection;
+                collectionTextTextViewBgDrawable = AppCompatResources.getDrawable(videoCollectionItemViewModelSelectedGet ? collectionText.getContext()
+                        : collectionText.getContext(), isVideoCollectionItemViewModelSelected);
+            }
+        }
+        // Only groups with dirty bits touch their views; the others keep their current values.
+        if ((l & 12L) != 0) {
+            ViewBindingAdapters.setOnClickCommand(this.rootLayout, clickCommand, false);
+        }
+        if ((l & 13L) != 0) {
+            TextViewBindingAdapter.setText(collectionText, videoCollectionItemViewModelTitleGet1);
+        }
+        if ((l & 14L) != 0) {
+
+            ViewBindingAdapter.setBackground(collectionText, collectionTextTextViewBgDrawable);
+
+
+            this.collectionText.setTextColor(collectionTextTextViewTv_text_color15);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 8 is inside every mask (12, 13 and 14), so it alone refreshes every view.
+            mDirtyFlags = 8L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local ids match the updateRegistration slots: 0 is title, 1 is selected.
+        switch (localFieldId) {
+            case 0:
+                return this.onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+            case 1:
+                return this.onChangeViewModelSelected((ObservableField<Boolean>) object, fieldId);
+        }
+
+
+        return false;
+    }
+
+    private boolean onChangeViewModelTitle(ObservableField<String> observableField, int fieldId) {
+        // Only fieldId 0 marks the title dirty; any other id returns false.
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelSelected(ObservableField<Boolean> observableField, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object object) {
+
+
+        //variableId==0X000C  setViewModel((VideoCollectionItemViewModel)object)
+        if (12 == variableId) {
+
+            setViewModel((VideoCollectionItemViewModel) object);
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable VideoCollectionItemViewModel bindingViewModel) {
+        this.mViewModel = bindingViewModel;
+        synchronized (this) {
+            // Bit 4 rebinds all three groups against the new model and moves both listeners onto
+            // its fields.
+            this.mDirtyFlags |= 4L;
+        }
+        this.notifyPropertyChanged(12);
+        super.requestRebind();
+    }
+
+    private ItemVideoPlayCollectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2);
+
+        //bindings[0]==rootLayout
+        rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+
+        this.collectionText = (TextView) bindings[1];
+
+        this.collectionText.setTag(null);
+
+        this.setRootTag(root);
+        // Sets bit 8, so the first executeBindings fills every view.
+        this.invalidateAll();
+    }
+}

@@ -1,0 +1,13 @@
+package com.ys.resemble.util;
+
+//监控网络信号强弱变化的监听器
+public interface NetStrengthUtil$SignalStrengthLietener {
+    /**
+     * name identifies the network and signal gives its strength reading.
+     */
+    void strong(String name, int signal);
+
+    void weak(String name, int signal);
+
+    void disConnect();
+}

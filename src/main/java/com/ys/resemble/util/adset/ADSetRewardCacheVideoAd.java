@@ -1,0 +1,130 @@
+package com.ys.resemble.util.adset;
+
+import android.app.Activity;
+
+import com.kc.openset.OSETVideoListener;
+import com.kc.openset.ad.OSETRewardVideoCache;
+import com.ys.resemble.event.AdRequestEvent;
+import com.ys.resemble.ui.MainActivity;
+import com.ys.resemble.util.adcsj.RewardCommonAdVideoCallBack;
+
+import me.goldze.mvvmhabit.base.BaseApplication;
+import me.goldze.mvvmhabit.bus.OooO0O0;
+import me.goldze.mvvmhabit.http.NetworkUtil;
+import me.goldze.mvvmhabit.utils.OooOO0;
+
+/**
+ * Shows the cached OSET reward video and forwards its events to RewardCommonAdVideoCallBack.
+ * Events are ignored once release() clears the callback.
+ */
+public class ADSetRewardCacheVideoAd {
+
+    private Activity activity;
+
+    public RewardCommonAdVideoCallBack callback;
+
+    /**
+     * The request event, of type 2, is posted here at construction, not at show(). It is sent only
+     * when the network is available and the reward flag is on. adId is used only for this event.
+     */
+    public ADSetRewardCacheVideoAd(Activity activity, String adId) {
+        this.activity = activity;
+        if (NetworkUtil.isNetworkAvailable(BaseApplication.getInstance()) && MainActivity.rewardAdEventEnabled) {
+            OooO0O0.OooO00o().OooO0O0(new AdRequestEvent(2, adId));
+        }
+    }
+
+    public void release() {
+        if (callback != null) {
+            callback = null;
+        }
+    }
+
+    public void setCallback(RewardCommonAdVideoCallBack callBack) {
+        this.callback = callBack;
+    }
+
+    /**
+     * Attaches videoListener before showAd so that this show's events reach it.
+     */
+    public void show() {
+        OSETRewardVideoCache.getInstance().
+                setOSETVideoListener(videoListener).
+                showAd(activity);
+    }
+
+    /**
+     * The callback is read when each event fires, so setCallback after show() still takes effect.
+     */
+    OSETVideoListener videoListener = new OSETVideoListener() {
+        @Override
+        public void onClick() {
+            OooOO0.OooO0OO("AdDebug", "onClick---");
+            if (callback != null) {
+                callback.onRewardClick();
+            }
+        }
+
+        @Override
+        public void onClose(String s) {
+            OooOO0.OooO0OO("AdDebug", "onClose---key:" + s);
+            if (callback != null) {
+                callback.onRewardedAdClosed();
+            }
+        }
+
+        @Override
+        public void onError(String s, String s1) {
+            OooOO0.OooO0OO("AdDebug", "code:" + s + "----message:" + s1);
+            if (callback != null) {
+                // The SDK code and message are only logged; the callback always receives 0.
+                callback.onError(0);
+            }
+        }
+
+        @Override
+        public void onLoad() {
+            //广告加载成功
+            OooOO0.OooO0OO("AdDebug", "onLoad---");
+            if (callback != null) {
+                callback.onRewardVideoCached();
+            }
+        }
+
+        @Override
+        public void onReward(String s, int i) {
+            OooOO0.OooO0OO("AdDebug", "onReward---");
+            if (callback != null) {
+                // The reward arguments are not passed on; only the fact of the reward is
+                // forwarded.
+                callback.onRewardVerify();
+            }
+        }
+
+        @Override
+        public void onServiceResponse(int i) {
+        }
+
+        @Override
+        public void onShow(String s) {
+            OooOO0.OooO0OO("AdDebug", "onShow---");
+            if (callback != null) {
+                callback.onRewardedAdShow();
+            }
+        }
+
+        @Override
+        public void onVideoEnd(String s) {
+            OooOO0.OooO0OO("AdDebug", "onVideoEnd---key:" + s);
+            if (callback != null) {
+                callback.onVideoComplete();
+            }
+        }
+
+        @Override
+        public void onVideoStart() {
+            OooOO0.OooO0OO("AdDebug", "onVideoStart---");
+        }
+
+    };
+}
