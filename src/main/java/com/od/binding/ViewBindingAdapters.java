@@ -34,8 +34,8 @@ public class ViewBindingAdapters {
      */
     @BindingAdapter(value = {"onClickCommand", "isThrottleFirst"}, requireAll = false)
     public static void setOnClickCommand(final View view, final OooO00o command, boolean isThrottleFirst) {
-        if (isThrottleFirst) {
-            RxView.OooO00o(view).subscribe(new Consumer<Object>() {
+        if (!isThrottleFirst) {
+            RxView.clicks(view).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object s) throws Exception {
                     if (command != null) {
@@ -46,7 +46,7 @@ public class ViewBindingAdapters {
         } else {
             // Only the first click in each 200 ms window reaches the command. Later clicks in that
             // window are dropped.
-            RxView.OooO00o(view)
+            RxView.clicks(view)
                     .throttleFirst(200, TimeUnit.MILLISECONDS)
                     .subscribe(new Consumer<Object>() {
                         @Override
@@ -64,7 +64,7 @@ public class ViewBindingAdapters {
      */
     @BindingAdapter(value = "onLongClickCommand", requireAll = false)
     public static void setOnLongClickCommand(final View view, final OooO00o command) {
-        RxView.OooO0O0(view)
+        RxView.longClicks(view)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object s) throws Exception {

@@ -1,11 +1,11 @@
 package com.od.upnp.container;
 
-import org.fourthline.cling.support.model.DIDLObject;
+import org.jupnp.support.model.DIDLObject;
 
 /**
  * Photo album container (object.container.album.photoAlbum).
  */
-public class PhotoAlbum extends Container {
+public class PhotoAlbum extends ContainerItem {
 
     public static final DIDLObject.Class CLASS_PHOTO_ALBUM = new DIDLObject.Class("object.container.album.photoAlbum");
 

@@ -1,6 +1,6 @@
 package com.od.upnp.container;
 
-import org.fourthline.cling.support.model.DIDLObject;
+import org.jupnp.support.model.DIDLObject;
 
 /**
  * Playlist container (object.container.playlistContainer).

@@ -2,8 +2,8 @@ package com.od.upnp.item;
 
 import java.util.Arrays;
 
-import org.fourthline.cling.support.model.DIDLObject;
-import org.fourthline.cling.support.model.Res;
+import org.jupnp.support.model.DIDLObject;
+import org.jupnp.support.model.Res;
 
 /**
  * Video item (object.item.videoItem).

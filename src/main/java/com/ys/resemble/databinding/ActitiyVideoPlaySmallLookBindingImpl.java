@@ -52,7 +52,7 @@ public class ActitiyVideoPlaySmallLookBindingImpl extends ActitiyVideoPlaySmallL
         // onFieldChange and the ids in updateRegistration.
         super(bindingComponent, root, 3
             , (android.widget.ImageView) bindings[9]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[6]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (android.widget.TextView) bindings[8]
             );

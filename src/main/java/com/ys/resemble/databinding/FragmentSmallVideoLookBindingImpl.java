@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.huoyan.hyspdy.R;
 import com.od.binding.ViewBindingAdapters;
 
-import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.OooO00o;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
@@ -58,7 +58,7 @@ public class FragmentSmallVideoLookBindingImpl extends FragmentSmallVideoLookBin
         // must match cases 0 to 2 in onFieldChange.
         super(bindingComponent, root, 3
             ,(android.widget.ImageView) bindings[8]
-            ,(com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[5]
+            ,(com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[5]
             ,(androidx.recyclerview.widget.RecyclerView) bindings[6]
             ,(android.widget.TextView) bindings[7]
             );
@@ -188,7 +188,7 @@ public class FragmentSmallVideoLookBindingImpl extends FragmentSmallVideoLookBin
         java.lang.Boolean viewModelShowEmpty = null;
         java.lang.Boolean viewModelShowNoMore = null;
         java.lang.Boolean viewModelShowLoading = null;
-        BindingCommand viewModelRefreshCommand = null;
+        OooO00o viewModelRefreshCommand = null;
         com.ys.resemble.ui.smalllook.SmallVideoLookViewModel viewModel = mViewModel;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelShowEmpty1 = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelShowNoMore1 = null;

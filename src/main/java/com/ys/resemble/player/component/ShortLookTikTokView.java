@@ -45,6 +45,10 @@ public class ShortLookTikTokView extends FrameLayout implements IControlComponen
     public ImageView loadingView;
     public AppCompatTextView errorButton;
     public AppCompatTextView restartButton;
+    public TextView replayButton;
+    public TextView actionButton;
+    public LinearLayout controlLayout;
+    public LinearLayout replayLayout;
     private LinearLayout bottomContainer;
     private SeekBar seekBar;
     private TextView totalTimeView;
@@ -85,6 +89,10 @@ public class ShortLookTikTokView extends FrameLayout implements IControlComponen
         errorRoot = findViewById(R.id.rl_error_root);
         errorButton = findViewById(R.id.exo_player_error_btn_id);
         restartButton = findViewById(R.id.exo_player_restart_id);
+        replayButton = findViewById(R.id.tv_replay);
+        actionButton = findViewById(R.id.tv_action);
+        controlLayout = findViewById(R.id.ll_control);
+        replayLayout = findViewById(R.id.ll_replay);
         loadingView = findViewById(com.kc.openset.R.id.iv_loading);
         Glide.with(getContext()).load(R.drawable.ic_small_video_loading).into(loadingView);
         if (Build.VERSION.SDK_INT <= 22) {
@@ -119,6 +127,10 @@ public class ShortLookTikTokView extends FrameLayout implements IControlComponen
         errorRoot = findViewById(R.id.rl_error_root);
         errorButton = findViewById(R.id.exo_player_error_btn_id);
         restartButton = findViewById(R.id.exo_player_restart_id);
+        replayButton = findViewById(R.id.tv_replay);
+        actionButton = findViewById(R.id.tv_action);
+        controlLayout = findViewById(R.id.ll_control);
+        replayLayout = findViewById(R.id.ll_replay);
         loadingView = findViewById(com.kc.openset.R.id.iv_loading);
         Glide.with(getContext()).load(R.drawable.ic_small_video_loading).into(loadingView);
         if (Build.VERSION.SDK_INT <= 22) {

@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.util.Oooo000;
+import com.google.android.exoplayer2.util.Log;
 import com.huoyan.hyspdy.R;
 import com.od.render.RenderViewFactory;
 import com.od.player.VideoPlayerManager;
 import com.od.image.LoadingImageLoader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ys.resemble.app.AppViewModelFactory;
 import com.ys.resemble.databinding.FragmentSmallVideoLookBinding;
 import com.ys.resemble.entity.ShortVideoListEntry;
@@ -114,7 +114,7 @@ public class SmallVideoLookFragment extends BaseFragment<FragmentSmallVideoLookB
      * VideoHolder the adapter set.
      */
     private void playVideoAt(int index) {
-        Oooo000.OooO0o("smallvideo", "位置为：" + index);
+        Log.d("smallvideo", "位置为：" + index);
         Object holder = binding.rvList.getChildAt(0).getTag();
         currentHolder = (SmallVideoLookAdapter.VideoHolder) holder;
 
@@ -123,27 +123,27 @@ public class SmallVideoLookFragment extends BaseFragment<FragmentSmallVideoLookB
         videoView.resetPlayer();
         videoView.release();
         videoView.setCacheEnabled(false);
-        VideoPlayerManager.removeFromParent(videoView);
+        VideoPlayerManager.removeViewFromParent(videoView);
 
         controller.addControlComponent(currentHolder.tikTokView, true);
         // Index 0 puts the video below the page's other children, so they draw over it.
         currentHolder.containerLayout.addView(videoView, 0);
-        String url = DeviceInfoUtil.resolvePlayUrl(videoList.get(index).getPlay_url());
+        String url = DeviceInfoUtil.buildPlayUrl(videoList.get(index).getPlay_url());
         videoView.setUrl(url);
         videoView.start();
         // Set after start so that onPageSelected can skip the page that is already playing.
         currentPosition = index;
         // These listeners are rebound on every switch, so they act on the holder that is now
         // current.
-        currentHolder.tikTokView.replayView.setOnClickListener(new View.OnClickListener() {
+        currentHolder.tikTokView.replayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentHolder.tikTokView.contentLayout.setVisibility(View.VISIBLE);
-                currentHolder.tikTokView.completeLayout.setVisibility(View.GONE);
+                currentHolder.tikTokView.controlLayout.setVisibility(View.VISIBLE);
+                currentHolder.tikTokView.replayLayout.setVisibility(View.GONE);
                 videoView.replay(false);
             }
         });
-        currentHolder.tikTokView.actionView.setOnClickListener(new View.OnClickListener() {
+        currentHolder.tikTokView.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DeviceInfoUtil.handleActionClick(getActivity());
@@ -164,8 +164,7 @@ public class SmallVideoLookFragment extends BaseFragment<FragmentSmallVideoLookB
 
     @Override
     public SmallVideoLookViewModel initViewModel() {
-        AppViewModelFactory factory = AppViewModelFactory.getInstance();
-        return new SmallVideoLookViewModel(BaseApplication.OooO00o(), factory);
+        return new SmallVideoLookViewModel(BaseApplication.OooO00o(), AppViewModelFactory.provideRepository());
     }
 
     public void initViewPager() {
@@ -179,7 +178,7 @@ public class SmallVideoLookFragment extends BaseFragment<FragmentSmallVideoLookB
         manager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete() {
-                Oooo000.OooO0o("smallvideo", "onInitComplete:" + currentPosition);
+                Log.d("smallvideo", "onInitComplete:" + currentPosition);
                 //自动播放当前条
                 playVideoAt(currentPosition);
             }
@@ -198,7 +197,7 @@ public class SmallVideoLookFragment extends BaseFragment<FragmentSmallVideoLookB
                 if (currentPosition == position) {
                     return;
                 }
-                Oooo000.OooO0o("smallvideo", "onPageSelected:" + position);
+                Log.d("smallvideo", "onPageSelected:" + position);
                 playVideoAt(position);
             }
         });

@@ -81,7 +81,7 @@ public class SmallVideoLookViewModel extends BaseViewModel<AppRepository> {
         HashMap<String, Object> map = new HashMap<>();
         model.getSmallVideoList(map)
                 .compose(RxTransformers::applySchedulers)
-                .compose(RxTransformers::handleErrors)
+                .compose(RxTransformers::applyErrorHandling)
                 .subscribe(new SingleObserver<BaseResponse<List<ShortVideoListEntry>>>() {
 
                     @Override

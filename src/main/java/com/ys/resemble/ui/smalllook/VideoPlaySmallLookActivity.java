@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.util.Oooo000;
+import com.google.android.exoplayer2.util.Log;
 import com.huoyan.hyspdy.R;
 import com.od.render.RenderViewFactory;
 import com.od.player.VideoPlayerManager;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ys.resemble.app.AppApplication;
 import com.ys.resemble.app.AppViewModelFactory;
 import com.ys.resemble.app.BaseActivity;
@@ -117,7 +117,7 @@ public class VideoPlaySmallLookActivity extends BaseActivity<ActitiyVideoPlaySma
      * visible page.
      */
     private void playPosition(final int position) {
-        Oooo000.OooO0o("zhangsan", "位置为：" + position);
+        Log.d("zhangsan", "位置为：" + position);
         currentHolder = (VideoPlaySmallLookAdapter.VideoHolder) binding.rvList.getChildAt(0).getTag();
         // Stop and release before detaching so the previous page's stream does not keep playing.
         videoView.stopPlayback();
@@ -129,7 +129,7 @@ public class VideoPlaySmallLookActivity extends BaseActivity<ActitiyVideoPlaySma
         tikTokController.addControlComponent(currentHolder.tikTokView, true);
         // Index 0 puts the player below the page's overlay views.
         currentHolder.containerLayout.addView(videoView, 0);
-        String playUrl = DeviceInfoUtil.resolvePlayUrl(videoList.get(position).getPlay_url());
+        String playUrl = DeviceInfoUtil.buildPlayUrl(videoList.get(position).getPlay_url());
         videoView.setUrl(playUrl);
         videoView.start();
         // Set after start so a later onPageSelected for the same page is ignored.
@@ -148,7 +148,7 @@ public class VideoPlaySmallLookActivity extends BaseActivity<ActitiyVideoPlaySma
         currentHolder.tikTokView.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DeviceInfoUtil.handleAction(VideoPlaySmallLookActivity.this);
+                DeviceInfoUtil.handleActionClick(VideoPlaySmallLookActivity.this);
             }
         });
     }
@@ -169,10 +169,10 @@ public class VideoPlaySmallLookActivity extends BaseActivity<ActitiyVideoPlaySma
         // scrolled to.
         binding.rvList.scrollToPosition(startPosition);
 
-        viewPagerLayoutManager.OooO0Oo(new OnViewPagerListener() {
+        viewPagerLayoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete() {
-                Oooo000.OooO0o("zhangsan", "onInitComplete:" + currentPosition);
+                Log.d("zhangsan", "onInitComplete:" + currentPosition);
                 playPosition(currentPosition);
             }
 
@@ -190,7 +190,7 @@ public class VideoPlaySmallLookActivity extends BaseActivity<ActitiyVideoPlaySma
                 if (currentPosition == position) {
                     return;
                 }
-                Oooo000.OooO0o("zhangsan", "onPageSelected:" + position);
+                Log.d("zhangsan", "onPageSelected:" + position);
                 playPosition(position);
             }
 
@@ -250,9 +250,9 @@ public class VideoPlaySmallLookActivity extends BaseActivity<ActitiyVideoPlaySma
         videoView.setVideoController(tikTokController);
         initViewPager();
         // Ads are shown only when position 22 has at least one configured entry.
-        if (AppApplication.adConfig.getAd_position_22() != null &&
-                AppApplication.adConfig.getAd_position_22().size() > 0) {
-            AdUtils.showAds(this, AppApplication.adConfig.getAd_position_22(), false);
+        if (AppApplication.adInfo.getAd_position_22() != null &&
+                AppApplication.adInfo.getAd_position_22().size() > 0) {
+            AdUtils.showAd(this, AppApplication.adInfo.getAd_position_22(), false);
         }
     }
 

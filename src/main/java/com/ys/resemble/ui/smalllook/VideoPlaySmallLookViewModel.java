@@ -87,7 +87,7 @@ public class VideoPlaySmallLookViewModel extends BaseViewModel<AppRepository> {
         // asks for the same page again.
         map.put("pn", pageIndex);
         model.getVodSmallVideoList(map).compose(RxTransformers::applySchedulers)
-                .compose(RxTransformers::handleErrors)
+                .compose(RxTransformers::applyErrorHandling)
                 .subscribe(new SingleObserver<BaseResponse<List<ShortVideoListEntry>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

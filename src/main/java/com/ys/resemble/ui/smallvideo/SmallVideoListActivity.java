@@ -36,7 +36,7 @@ import com.ys.resemble.event.VerifyEvent;
 import com.ys.resemble.exo.ExoVideoView;
 import com.ys.resemble.exo.ExoConfig;
 import com.ys.resemble.exo.dkPlayer.player.VideoView;
-import com.ys.resemble.player.ViewPagerLayoutManager;
+import com.ys.resemble.ui.smallvideo.viewpagerlayoutmanager.ViewPagerLayoutManager;
 import com.ys.resemble.player.controller.TikTokController;
 import com.ys.resemble.ui.smallvideo.adapter.ShortVideoListAdapter;
 import com.ys.resemble.ui.smallvideo.viewpagerlayoutmanager.OnViewPagerListener;
@@ -94,7 +94,7 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
     public void initData() {
         super.initData();
         vodId = getIntent().getIntExtra("id", 0);
-        LoadingImageLoader.load(this, R.drawable.ic_is_loading,
+        LoadingImageLoader.loadImage(this, R.drawable.ic_is_loading,
                 binding.imgLoading, true);
         videoView = new ExoVideoView(this);
         videoView.setRenderViewFactory(RenderViewFactory.create());
@@ -156,7 +156,7 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
                     }
                 }));
 
-        viewModel.verifyEvent.observe(this, new Observer<VerifyEvent>() {
+        viewModel.detailVerifyEvent.observe(this, new Observer<VerifyEvent>() {
             @Override
             public void onChanged(VerifyEvent verifyEvent) {
                 // Set before the UI is shown: SlideVerifyBridge and the submit button read
@@ -174,7 +174,7 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
             }
         });
 
-        viewModel.verifyCodeEvent.observe(this, new Observer<VerifyEvent>() {
+        viewModel.collectionVerifyEvent.observe(this, new Observer<VerifyEvent>() {
             @Override
             public void onChanged(VerifyEvent verifyEvent) {
                 // Here the retried call is requestVideoCollection, which is sent with verifyType
@@ -199,7 +199,7 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
                 if (collectionEvent.video == null) {
                     //显示播放错误
                     if (currentHolder != null) {
-                        currentHolder.tikTokView.errorView.setVisibility(View.VISIBLE);
+                        currentHolder.tikTokView.errorRoot.setVisibility(View.VISIBLE);
                         currentHolder.tikTokView.loadingView.setVisibility(View.GONE);
 
                         // findViewById searches the whole activity and takes the first view with
@@ -208,7 +208,7 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
                         findViewById(R.id.exo_player_error_btn_id).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                currentHolder.tikTokView.errorView.setVisibility(View.GONE);
+                                currentHolder.tikTokView.errorRoot.setVisibility(View.GONE);
                                 currentHolder.tikTokView.loadingView.setVisibility(View.VISIBLE);
                                 //上报数据
                                 reportPlayStatus(vodId, currentVideoId, collectionEvent.reason);
@@ -280,7 +280,7 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
                     urlExpired = true;
                     if (currentHolder != null) {
                         currentHolder.tikTokView.loadingView.setVisibility(View.VISIBLE);
-                        currentHolder.tikTokView.errorView.setVisibility(View.GONE);
+                        currentHolder.tikTokView.errorRoot.setVisibility(View.GONE);
                     }
                 }else if (integer == 2){
                     reportPlayStatus(vodId, currentVideoId, 5);
@@ -418,7 +418,7 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
                             }
                         }
                     }
-                    adapter.setData(playList);
+                    adapter.setVideos(playList);
                     binding.rvList.scrollToPosition(currentPosition);
                     lastTickTime = System.currentTimeMillis();
                     startCountdown();
@@ -449,7 +449,7 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
                 if (currentPosition == position) {
                     if (videoView != null) {
                         videoView.release();
-                        VideoPlayerManager.removeFromParent(videoView);
+                        VideoPlayerManager.removeViewFromParent(videoView);
                     }
                 }
             }
@@ -477,13 +477,13 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
         videoView.stopPlayback();
         videoView.release();
         videoView.setCacheEnabled(false);
-        VideoPlayerManager.removeFromParent(videoView);
+        VideoPlayerManager.removeViewFromParent(videoView);
 
         collectionId = playList.get(currentPosition).getCollection();
         currentVideoId = playList.get(currentPosition).getId();
 
         tikTokController.addControlComponent(currentHolder.tikTokView, true);
-        currentHolder.playerContainer.addView(videoView, 0);
+        currentHolder.videoContainer.addView(videoView, 0);
 
         // The countdown is re-armed when the collectionEvent answering the report below arrives,
         // not here.
@@ -519,7 +519,7 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
 
     @Override
     public SmallVideoListNewViewModel initViewModel() {
-        return new SmallVideoListNewViewModel(BaseApplication.OooO00o(), AppViewModelFactory.getInstance());
+        return new SmallVideoListNewViewModel(BaseApplication.OooO00o(), AppViewModelFactory.provideRepository());
     }
 
     @Override
@@ -880,11 +880,11 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
         videoView.setUrl(playList.get(position).getVod_url());
         videoView.start();
 
-        holder.tikTokView.retryButton.setOnClickListener(new View.OnClickListener() {
+        holder.tikTokView.errorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 holder.tikTokView.loadingView.setVisibility(View.VISIBLE);
-                holder.tikTokView.errorView.setVisibility(View.GONE);
+                holder.tikTokView.errorRoot.setVisibility(View.GONE);
                 // Expired and online: ask for a new URL. Otherwise replay, setting the current URL
                 // first when it is non-empty.
                 if (urlExpired) {

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.OooO00o;
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
 import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.http.NetworkUtil;
@@ -74,15 +74,15 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
         new SingleLiveEvent<>();
     }
 
-    public BindingCommand refreshCommand = new BindingCommand(() -> {
+    public OooO00o refreshCommand = new OooO00o(() -> {
         refreshData();
     });
 
-    public BindingCommand retryCommand = new BindingCommand(() -> {
+    public OooO00o retryCommand = new OooO00o(() -> {
         checkNetworkAndLoad();
     });
 
-    public BindingCommand backCommand = new BindingCommand(() -> {
+    public OooO00o backCommand = new OooO00o(() -> {
         onBackClick();
     });
 
@@ -125,8 +125,8 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
         params.put("score", score);
 
         model.getFeedBackSubmit(params)
-                .compose(RxTransformers::schedulersTransformer)
-                .compose(RxTransformers::exceptionTransformer)
+                .compose(RxTransformers::applySchedulers)
+                .compose(RxTransformers::applyErrorHandling)
                 .subscribe(new SingleObserver<BaseResponse<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -157,8 +157,8 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
         Map<String, Object> params = new HashMap<>();
         params.put("conf_key", "reload_count");
         model.getPublicSysConf(params)
-                .compose(RxTransformers::schedulersTransformer)
-                .compose(RxTransformers::exceptionTransformer)
+                .compose(RxTransformers::applySchedulers)
+                .compose(RxTransformers::applyErrorHandling)
                 .subscribe(new SingleObserver<BaseResponse<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -194,8 +194,8 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
         Map<String, Object> params = new HashMap<>();
         params.put("conf_key", "udp_url");
         model.getPublicSysConf(params)
-                .compose(RxTransformers::schedulersTransformer)
-                .compose(RxTransformers::exceptionTransformer)
+                .compose(RxTransformers::applySchedulers)
+                .compose(RxTransformers::applyErrorHandling)
                 .subscribe(new SingleObserver<BaseResponse<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -243,8 +243,8 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
         params.put("code", code);
 
         model.getHomeVideoCollection(params)
-                .compose(RxTransformers::schedulersTransformer)
-                .compose(RxTransformers::exceptionTransformer)
+                .compose(RxTransformers::applySchedulers)
+                .compose(RxTransformers::applyErrorHandling)
                 .subscribe(new SingleObserver<BaseResponse<VideoBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -307,8 +307,8 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
 
         OooO0oo();
         model.getHomeVideoVerifyMessage(params)
-                .compose(RxTransformers::schedulersTransformer)
-                .compose(RxTransformers::exceptionTransformer)
+                .compose(RxTransformers::applySchedulers)
+                .compose(RxTransformers::applyErrorHandling)
                 .subscribe(new SingleObserver<BaseResponse<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -351,8 +351,8 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
 
         model.getHomeVideoDetailListNewVerify(params)
                 .retryWhen(new RetryWithDelay())
-                .compose(RxTransformers::schedulersTransformer)
-                .compose(RxTransformers::exceptionTransformer)
+                .compose(RxTransformers::applySchedulers)
+                .compose(RxTransformers::applyErrorHandling)
                 .subscribe(new SingleObserver<BaseResponse<RecommandVideosEntity>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -427,8 +427,8 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
         params.put("vod_time", cur_time);
 
         model.requestHomeVideoDetailStayTime(params)
-                .compose(RxTransformers::schedulersTransformer)
-                .compose(RxTransformers::exceptionTransformer)
+                .compose(RxTransformers::applySchedulers)
+                .compose(RxTransformers::applyErrorHandling)
                 .subscribe(new SingleObserver<BaseResponse<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -45,7 +45,7 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
     private Context context;
     private VideoPlayDetailActivity activity;
     private VideoPlayDetailViewModel viewModel;
-    private VideoDetailLandFeedbackPop feedbackPop;
+    private VideoFeedbackPop feedbackPop;
     public VideoSkipSetPop skipPop;
     private RecommandVideosEntity videoEntity;
     private String source;
@@ -61,7 +61,7 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
      */
     @SuppressLint({"ClickableViewAccessibility", "WrongConstant"})
     public VideoDetailLandMorePop(VideoPlayDetailActivity act, Context context, RecommandVideosEntity entity, VideoPlayDetailViewModel viewModel, VideoPlayerView playerView,
-                                  VideoDetailLandFeedbackPop pop, int position, String source) {
+                                  VideoFeedbackPop pop, int position, String source) {
         super(context);
         this.activity = act;
         this.context = context;
@@ -235,9 +235,9 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
                 // The panel closes first, and a new feedback popup replaces the one passed in on
                 // every tap.
                 dismiss();
-                feedbackPop = new VideoDetailLandFeedbackPop(activity, videoEntity, source);
+                feedbackPop = new VideoFeedbackPop(activity, videoEntity, source, null);
                 feedbackPop.showAtLocation(fillText, Gravity.NO_GRAVITY, 0, 0);
-                feedbackPop.setSubmitListener(new VideoDetailLandFeedbackPop.ClickListener() {
+                feedbackPop.setClickListener(new VideoFeedbackPop.ClickListener() {
                     @Override
                     public void submit(String radioName, String content) {
                         feedbackPop.dismiss();

@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huoyan.hyspdy.R;
 import com.od.image.LoadingImageLoader;
 import com.od.rx.RxTransformers;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ys.resemble.app.AppViewModelFactory;
 import com.ys.resemble.entity.RecommandVideosEntity;
 import com.ys.resemble.entity.ShortVideoListEntry;
@@ -33,6 +33,7 @@ import com.ys.resemble.entity.ShortVideoListEntry;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -87,7 +88,7 @@ public class VideoPlaySmallVideoDialog extends AppCompatDialog implements View.O
         retryButton.setOnClickListener(this);
         cancelView.setOnClickListener(this);
         titleView.setText(vodEntity.getVod_name() + "解说");
-        LoadingImageLoader.loadResource(context, R.drawable.ic_video_lelink_loading, loadingImage, true);
+        LoadingImageLoader.loadImage(context, R.drawable.ic_video_lelink_loading, loadingImage, true);
         refreshLayout.setEnableOverScrollBounce(true);
         ClassicsHeader header = new ClassicsHeader(context);
         refreshLayout.setEnableRefresh(true);
@@ -159,7 +160,7 @@ public class VideoPlaySmallVideoDialog extends AppCompatDialog implements View.O
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("vod_id", vodId);
         paramsMap.put("pn", page);
-        AppViewModelFactory.getRepository().getVodSmallVideoList(paramsMap).compose(RxTransformers::applySchedulers).compose(RxTransformers::applyErrorHandling)
+        AppViewModelFactory.provideRepository().getVodSmallVideoList(paramsMap).compose(RxTransformers::applySchedulers).compose(RxTransformers::applyErrorHandling)
                 .subscribe(new SingleObserver<BaseResponse<List<ShortVideoListEntry>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -255,7 +256,11 @@ public class VideoPlaySmallVideoDialog extends AppCompatDialog implements View.O
         initWindow();
     }
 
-    protected VideoPlaySmallVideoDialog() {
-        super(null);
+    public VideoPlaySmallVideoDialog(Context context, int vodId, RecommandVideosEntity vodEntity) {
+        super(context);
+        this.context = context;
+        this.vodId = vodId;
+        this.vodEntity = vodEntity;
+        this.videoList = new ArrayList<>();
     }
 }

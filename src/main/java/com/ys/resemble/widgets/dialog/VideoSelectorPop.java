@@ -24,7 +24,7 @@ import java.util.List;
 public class VideoSelectorPop extends PopupWindow {
 
     private RecyclerView recyclerView;
-    public VideoSelectorPlayAdapter adapter;
+    public VideoLandSelectorPlayAdapter adapter;
 
     /**
      * Builds the source list and marks only the entry at currPosition as checked. A currPosition
@@ -47,7 +47,7 @@ public class VideoSelectorPop extends PopupWindow {
                 entries.get(i).setCheck(false);
             }
         }
-        adapter = new VideoSelectorPlayAdapter(context, entries);
+        adapter = new VideoLandSelectorPlayAdapter(context, entries);
         recyclerView.setAdapter(adapter);
         recyclerView.scrollToPosition(currPosition);
         view.findViewById(R.id.rl_top).setOnClickListener(new View.OnClickListener() {
@@ -57,7 +57,7 @@ public class VideoSelectorPop extends PopupWindow {
             }
         });
 
-        adapter.setOnItemClickListener(new VideoSelectorPlayAdapter.onItemClickListener() {
+        adapter.setOnItemClickListener(new VideoLandSelectorPlayAdapter.onItemClickListener() {
             @Override
             public void itemClick(int position) {
                 // currPosition is fixed when the popup is built, so tapping the source that was
@@ -68,7 +68,7 @@ public class VideoSelectorPop extends PopupWindow {
                 // Order: dismiss, then mark the new entry, then post VideoSelectEvent with the
                 // list index.
                 VideoSelectorPop.this.dismiss();
-                adapter.selectItem(entries,position);
+                adapter.updateSelection(entries,position);
                 me.goldze.mvvmhabit.bus.OooO0O0.OooO00o().OooO0O0(new VideoSelectEvent(position));
             }
         });

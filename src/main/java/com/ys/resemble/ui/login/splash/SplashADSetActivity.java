@@ -50,7 +50,7 @@ public class SplashADSetActivity extends BaseActivity<ActivitySplashAdSetBinding
 
     @Override
     public SplashADSetViewModel initViewModel() {
-        return new SplashADSetViewModel(BaseApplication.OooO00o(), AppViewModelFactory.getInstance());
+        return new SplashADSetViewModel(BaseApplication.OooO00o(), AppViewModelFactory.provideRepository());
     }
 
     @Override

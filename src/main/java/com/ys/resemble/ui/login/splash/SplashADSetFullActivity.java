@@ -131,7 +131,7 @@ public class SplashADSetFullActivity extends BaseActivity<ActivitySplashAdSetFul
 
     @Override
     public SplashAdSetFullViewModel initViewModel() {
-        return new SplashAdSetFullViewModel(BaseApplication.OooO00o(), AppViewModelFactory.getInstance());
+        return new SplashAdSetFullViewModel(BaseApplication.OooO00o(), AppViewModelFactory.provideRepository());
     }
 
     @Override

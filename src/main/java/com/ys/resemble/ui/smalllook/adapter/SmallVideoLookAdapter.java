@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huoyan.hyspdy.R;
-import com.od.imageloader.LoadingImageLoader;
+import com.od.image.LoadingImageLoader;
 import com.ys.resemble.entity.ShortVideoListEntry;
 import com.ys.resemble.player.component.ShortLookTikTokView;
 import com.ys.resemble.ui.homecontent.videodetail.VideoPlayDetailActivity;

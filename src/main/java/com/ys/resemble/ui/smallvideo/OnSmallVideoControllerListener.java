@@ -1,0 +1,7 @@
+package com.ys.resemble.ui.smallvideo;
+
+/**
+ * Listener of ShortTikTokView's controls.
+ */
+public interface OnSmallVideoControllerListener {
+}

@@ -1,0 +1,10 @@
+package com.ys.resemble.util.adgdt;
+
+/**
+ * 广点通激励视频广告：本应用不带这个SDK，不加载任何广告，destroy没有要释放的东西
+ */
+public class GdtAdListener {
+
+    public void destroy() {
+    }
+}

@@ -1,0 +1,87 @@
+package com.ys.resemble.ui.smalllook;
+
+import static com.ys.resemble.ui.smallvideo.SmallVideoListActivityTest.viewModel;
+import static com.ys.resemble.ui.smallvideo.SmallVideoListActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.huoyan.hyspdy.R;
+import com.ys.resemble.entity.RecommandVideosEntity;
+import com.ys.resemble.entity.ShortVideoListEntry;
+import com.ys.resemble.ui.MainActivity;
+import com.ys.resemble.ui.smalllook.adapter.SmallVideoLookAdapter;
+import com.ys.resemble.ui.smalllook.adapter.VideoPlaySmallLookAdapter;
+import com.ys.resemble.widgets.dialog.VideoPlaySmallVideoDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.Serializable;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The stand-in's feed has 12 short videos (pages of 10); title 101 has 6 commentary videos. */
+@RunWith(RobolectricTestRunner.class)
+public class SmallLookTest {
+
+    @Test
+    public void feedPlaysThePageInViewRefreshesPagesAndReplays() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SmallVideoLookFragment fragment = (SmallVideoLookFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        RecyclerView list = fragment.getView().findViewById(R.id.rv_list);
+        SmallVideoLookViewModel vm = viewModel(fragment, me.goldze.mvvmhabit.base.BaseFragment.class);
+        waitFor(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+        SmallVideoLookAdapter.VideoHolder holder = (SmallVideoLookAdapter.VideoHolder) list.getChildAt(0).getTag();
+        waitFor(() -> holder.containerLayout.getChildCount() > 0);
+
+        holder.tikTokView.replayView.performClick();
+        assertEquals(View.VISIBLE, holder.tikTokView.contentLayout.getVisibility());
+        assertEquals(View.GONE, holder.tikTokView.completeLayout.getVisibility());
+
+        list.smoothScrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+        vm.refreshCommand.OooO0O0();
+        waitFor(() -> vm.pageIndex == 2 && list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void commentaryDialogOpensTheLookScreenAtTheTappedItem() throws Exception {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecommandVideosEntity title = new Gson().fromJson("{\"id\":101,\"vod_name\":\"山海之间\"}", RecommandVideosEntity.class);
+        VideoPlaySmallVideoDialog dialog = new VideoPlaySmallVideoDialog(host, 101, title);
+        List<Intent> opened = new ArrayList<>();
+        dialog.clickItemInfo = (vodId, itemId, items, page) -> opened.add(new Intent(host, VideoPlaySmallLookActivity.class)
+                .putExtra("id", vodId).putExtra("position", itemId)
+                .putExtra("videoListEntryList", (Serializable) new ArrayList<>(items)).putExtra("page", page));
+        dialog.show();
+        RecyclerView items = dialog.findViewById(R.id.rv_list);
+        waitFor(() -> items.getAdapter().getItemCount() == 6);
+        RecyclerView.ViewHolder row = items.getAdapter().createViewHolder(items, 0);
+        items.getAdapter().bindViewHolder(row, 2);
+        row.itemView.findViewById(R.id.rl_click).performClick();
+        assertEquals(1, opened.size());
+        assertEquals(2, opened.get(0).getIntExtra("page", 0));
+
+        VideoPlaySmallLookActivity look = Robolectric.buildActivity(VideoPlaySmallLookActivity.class, opened.get(0)).setup().get();
+        VideoPlaySmallLookViewModel lookVm = viewModel(look, com.ys.resemble.app.BaseActivity.class);
+        RecyclerView pages = look.findViewById(R.id.rv_list);
+        waitFor(() -> pages.getChildCount() > 0
+                && ((VideoPlaySmallLookAdapter.VideoHolder) pages.getChildAt(0).getTag()).containerLayout.getChildCount() > 0);
+        assertEquals(2, ((VideoPlaySmallLookAdapter.VideoHolder) pages.getChildAt(0).getTag()).position);
+        assertEquals(6, pages.getAdapter().getItemCount());
+        lookVm.loadVodVideos(101, false, (List<ShortVideoListEntry>) look.getIntent().getSerializableExtra("videoListEntryList"));
+        waitFor(() -> lookVm.pageIndex == 3);
+    }
+}

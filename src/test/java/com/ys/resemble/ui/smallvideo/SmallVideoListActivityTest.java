@@ -1,0 +1,205 @@
+package com.ys.resemble.ui.smallvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huoyan.hyspdy.R;
+import com.ys.resemble.app.AppApplication;
+import com.ys.resemble.app.BaseActivity;
+import com.ys.resemble.data.local.VideoLookHistoryDao;
+import com.ys.resemble.event.CollectionSelectEvent;
+import com.ys.resemble.ui.smallvideo.adapter.ShortVideoListAdapter;
+import com.ys.resemble.util.AdRewardUtil;
+import com.ys.resemble.widgets.dialog.CollectionListPopup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.disposables.Disposable;
+
+/** Titles are those of the API stand-in's data file: 101 plain, 102 needs a check, 103 blocked, 104 ck lives 1 s. */
+@RunWith(RobolectricTestRunner.class)
+public class SmallVideoListActivityTest {
+
+    @Before
+    public void setUp() {
+        AppApplication.startServer();
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    static String api(String path) throws Exception {
+        try (InputStream in = new URL(System.getProperty("hyspdy.api.url") + path).openStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+    }
+
+    private static ActivityController<SmallVideoListActivity> open(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmallVideoListActivity.class).putExtra("id", id);
+        return Robolectric.buildActivity(SmallVideoListActivity.class, intent).setup();
+    }
+
+    /** The screen's view model (a protected field of its base class). */
+    public static <T> T viewModel(Object screen, Class<?> base) throws Exception {
+        Field f = base.getDeclaredField("viewModel");
+        f.setAccessible(true);
+        return (T) f.get(screen);
+    }
+
+    private static ShortVideoListAdapter.VideoHolder holder(SmallVideoListActivity a) {
+        return (ShortVideoListAdapter.VideoHolder) ((RecyclerView) a.findViewById(R.id.rv_list)).getChildAt(0).getTag();
+    }
+
+    @Test
+    public void loadsPlaysReportsStayTimeSavesHistoryAndSwitchesEpisode() throws Exception {
+        ActivityController<SmallVideoListActivity> controller = open(101);
+        SmallVideoListActivity activity = controller.get();
+        SmallVideoListNewViewModel vm = viewModel(activity, BaseActivity.class);
+        waitFor(() -> "山海之间".equals(vm.vodName.get()));
+        assertEquals("更新至3集", vm.episodeText.get());
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && ShadowDialog.getLatestDialog() != null);
+
+        // The test clock starts near 0, far from the server's time: the time-change dialog comes first.
+        Dialog timeDialog = ShadowDialog.getLatestDialog();
+        assertTrue(timeDialog.isShowing());
+        timeDialog.findViewById(R.id.tv_time_sure).performClick();
+        assertFalse(timeDialog.isShowing());
+        waitFor(() -> holder(activity).videoContainer.getChildCount() > 0);
+
+        // The stay time is reported once the screen has been shown for 10 s and playback has moved.
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        controller.start();
+        waitFor(() -> { SystemClock.sleep(200); return holder(activity).tikTokView != null && playing(activity); });
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli() + 11000);
+        controller.pause().stop();
+        waitFor(() -> { try { return api("records/stay_time").contains("\"vod_id\":\"101\""); } catch (Exception e) { return false; } });
+        assertEquals(1, VideoLookHistoryDao.getInstance().queryItemHistory(101).get(0).getCollection());
+
+        // The episode list: a tap posts the episode's index in the player's list.
+        List<CollectionSelectEvent> events = new ArrayList<>();
+        Disposable d = me.goldze.mvvmhabit.bus.OooO0O0.OooO00o().OooO0Oo(CollectionSelectEvent.class).subscribe(events::add);
+        controller.resume();
+        vm.backEvent.call();
+        shadowOf(Looper.getMainLooper()).idle();
+        CollectionListPopup popup = (CollectionListPopup) field(activity, "collectionPopup");
+        assertTrue(popup.isShowing());
+        RecyclerView rows = popup.getContentView().findViewById(R.id.rv_collection_list);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(row, 2);
+        row.itemView.findViewById(R.id.rl_click).performClick();
+        d.dispose();
+        assertEquals(1, events.size());
+        assertEquals(2, events.get(0).position);
+        assertEquals(2, events.get(0).current);
+        assertFalse(popup.isShowing());
+        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rv_list)).getChildAt(0).getTag() != null
+                && holder(activity).position == 2);
+        controller.pause();
+        // History resumes from the saved episode on the next visit.
+        assertEquals(3, VideoLookHistoryDao.getInstance().queryItemHistory(101).get(0).getCollection());
+    }
+
+    private static boolean playing(SmallVideoListActivity a) {
+        try {
+            return ((com.ys.resemble.exo.dkPlayer.player.VideoView) field(a, "videoView")).getCurrentPosition() > 0;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    @Test
+    public void checkPageRetriesWithTheSlideResultAndBlockedAsksForAnSmsCode() throws Exception {
+        SmallVideoListActivity check = open(102).get();
+        SmallVideoListNewViewModel vm = viewModel(check, BaseActivity.class);
+        waitFor(() -> Boolean.TRUE.equals(vm.showCheckPage.get()));
+        WebView web = check.findViewById(R.id.wb_verify);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/verify/slide?vod_id=102"));
+        check.new SlideVerifyBridge().getSlideVerifyData("{\"session_id\":\"s1\",\"sig\":\"g1\",\"nc_token\":\"n1\"}");
+        waitFor(() -> "长夜将明".equals(vm.vodName.get()));
+        assertFalse((Boolean) vm.showCheckPage.get());
+
+        SmallVideoListActivity blocked = open(103).get();
+        SmallVideoListNewViewModel bvm = viewModel(blocked, BaseActivity.class);
+        waitFor(() -> Boolean.TRUE.equals(bvm.showBlocked.get()));
+        EditText phone = blocked.findViewById(R.id.et_phone);
+        EditText code = blocked.findViewById(R.id.et_verify_code);
+        blocked.findViewById(R.id.bt_verify_submit).performClick();
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        phone.setText("12345");
+        blocked.findViewById(R.id.tv_verify_getcode).performClick();
+        assertEquals("手机号格式不对", ShadowToast.getTextOfLatestToast());
+        phone.setText("13800138000");
+        blocked.findViewById(R.id.bt_verify_submit).performClick();
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        blocked.findViewById(R.id.tv_verify_getcode).performClick();
+        assertFalse(blocked.findViewById(R.id.tv_verify_getcode).isEnabled());
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        code.setText("123456");
+        bvm.showBlocked.set(false);
+        blocked.findViewById(R.id.bt_verify_submit).performClick();
+        // The title stays blocked: the retried request answers vid 2 again.
+        waitFor(() -> Boolean.TRUE.equals(bvm.showBlocked.get()));
+    }
+
+    @Test
+    public void expiredUrlIsRenewedThroughTheConfigAndPlaybackRestarts() throws Exception {
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        SmallVideoListActivity activity = open(104).get();
+        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rv_list)).getChildCount() > 0
+                && holder(activity).videoContainer.getChildCount() > 0);
+        Thread.sleep(1500);
+        // The 1 s ck has expired: playing the page again meets a 403.
+        activity.playVideoInHolder(holder(activity), 0);
+        waitFor(() -> activity.urlExpired);
+        holder(activity).tikTokView.retryButton.performClick();
+        waitFor(() -> !activity.urlExpired);
+        assertEquals(3, AdRewardUtil.getReloadCount());
+        assertEquals("udp://127.0.0.1:7070", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("update_config", Context.MODE_PRIVATE).getString("ck", null));
+    }
+}
