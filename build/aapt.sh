@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Links the app's resources with those of its AARs through Debian's aapt (v1), since there is no Gradle here:
-# unpacks each AAR's classes onto the class path, writes the R classes and the binary resources (.ap_),
+# unpacks each AAR's classes onto the class path (SmartRefreshLayout's rewritten to AndroidX by build/Jetify.java), writes the R classes and the binary resources (.ap_),
 # and points Robolectric at them.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -17,7 +17,13 @@ for aar in "$T"/aar/*.aar; do
   dir="$T/aar-x/$(basename "$aar" .aar)"
   mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir" 'classes.jar' 'AndroidManifest.xml' 'R.txt' 'res/*' 2>/dev/null || true
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$T/classes"
+  if [ -f "$dir/classes.jar" ]; then
+    unzip -q -o "$dir/classes.jar" -d "$dir/classes"
+    case "$(basename "$aar")" in
+      refresh-*) java -cp "$(ls "$T"/tools/*.jar | paste -sd:)" build/Jetify.java "$dir/classes" ;;
+    esac
+    cp -r "$dir/classes/." "$T/classes/"
+  fi
   if [ -d "$dir/res" ]; then
     # aapt v1 rejects <id name="x"/> in values files; it takes the same as <item type="id" name="x"/>
     find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)" */>#<item type="id" name="\1"/>#g' {} +
@@ -27,12 +33,10 @@ for aar in "$T"/aar/*.aar; do
     packages+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi
 done
-unpack_classes() { # AAR, target folder
-  unzip -q -o -p "$1" classes.jar > "$T/aar-x/only-classes.jar"
-  unzip -q -o "$T/aar-x/only-classes.jar" -d "$2"
-}
-for aar in "$T"/class-aar/*.aar; do unpack_classes "$aar" "$T/classes"; done
-for aar in "$T"/test-aar/*.aar; do unpack_classes "$aar" "$T/test-classes"; done
+for aar in "$T"/test-aar/*.aar; do
+  unzip -q -o -p "$aar" classes.jar > "$T/aar-x/test-classes.jar"
+  unzip -q -o "$T/aar-x/test-classes.jar" -d "$T/test-classes"
+done
 # the ad SDKs' R classes, which the app reads, are given the app's ids and values
 packages+=(com.kc.openset com.moqi.sdk com.sigmob.sdk)
 extra=$(IFS=:; echo "${packages[*]}")

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -154,16 +156,31 @@ public class SplashScreensTest {
         AdStats.await(1, 11, 0, 112);
     }
 
-    /** A video SDK that never answers: the screen leaves after 6 s. */
+    /** A video SDK that never answers (its request dropped right after onCreate): the screen leaves after 6 s. */
     @Test
     public void fullSplashLeavesAfterTimeoutWithoutAnswer() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new EmptyCallbacks() {
+            @Override
+            public void onActivityPostCreated(Activity activity, Bundle bundle) {
+                OSETFullVideo.getInstance().destroy();
+            }
+        });
         Activity full = Robolectric.buildActivity(SplashADSetFullActivity.class,
                 intent(SplashADSetFullActivity.class, entry(113, "FULL_3"), false)).setup().get();
-        OSETFullVideo.getInstance().destroy();
         idle(5999);
         assertNull(next(full));
         idle(1);
         assertEquals(MainActivity.class.getName(), next(full));
+    }
+
+    private static class EmptyCallbacks implements Application.ActivityLifecycleCallbacks {
+        public void onActivityCreated(Activity a, Bundle b) { }
+        public void onActivityStarted(Activity a) { }
+        public void onActivityResumed(Activity a) { }
+        public void onActivityPaused(Activity a) { }
+        public void onActivityStopped(Activity a) { }
+        public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+        public void onActivityDestroyed(Activity a) { }
     }
 
     @Test
