@@ -33,10 +33,12 @@ for aar in "$T"/aar/*.aar; do
     packages+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi
 done
-for aar in "$T"/test-aar/*.aar; do
-  unzip -q -o -p "$aar" classes.jar > "$T/aar-x/test-classes.jar"
-  unzip -q -o "$T/aar-x/test-classes.jar" -d "$T/test-classes"
-done
+unpack_classes() { # AAR, folder
+  unzip -q -o -p "$1" classes.jar > "$T/aar-x/only-classes.jar"
+  unzip -q -o "$T/aar-x/only-classes.jar" -d "$2"
+}
+for aar in "$T"/class-aar/*.aar; do unpack_classes "$aar" "$T/classes"; done
+for aar in "$T"/test-aar/*.aar; do unpack_classes "$aar" "$T/test-classes"; done
 # the ad SDKs' R classes, which the app reads, are given the app's ids and values
 packages+=(com.kc.openset com.moqi.sdk com.sigmob.sdk)
 extra=$(IFS=:; echo "${packages[*]}")

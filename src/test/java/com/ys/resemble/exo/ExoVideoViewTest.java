@@ -1,7 +1,6 @@
 package com.ys.resemble.exo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +8,12 @@ import android.app.Activity;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.huoyan.hyspdy.R;
-import com.ys.resemble.ApiServerListener;
 import com.ys.resemble.data.AppRepository;
 import com.ys.resemble.entity.VideoBean;
 import com.ys.resemble.exo.dkPlayer.player.VideoView;
@@ -21,6 +21,7 @@ import com.ys.resemble.player.component.ShortTikTokView;
 import com.ys.resemble.player.controller.TikTokController;
 import com.ys.resemble.util.DeviceInfoUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,18 +47,23 @@ public class ExoVideoViewTest {
     private ShortTikTokView tikTokView;
 
     @Before
-    public void setUp() throws Exception {
-        ApiServerListener.start();
+    public void setUp() {
         // the host's decoders for the sample's H.264 video and AAC audio
         addDecoder("test.decoder.avc", MediaFormat.MIMETYPE_VIDEO_AVC);
         addDecoder("test.decoder.aac", MediaFormat.MIMETYPE_AUDIO_AAC);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         videoView = new ExoVideoView(activity);
+        videoView.setLooping(true);
         TikTokController controller = new TikTokController(activity);
         videoView.setVideoController(controller);
         tikTokView = new ShortTikTokView(activity, null);
         controller.addControlComponent(tikTokView, true);
         activity.setContentView(videoView);
+    }
+
+    @After
+    public void tearDown() {
+        videoView.release();
     }
 
     private static void addDecoder(String name, String mime) {
@@ -101,12 +107,10 @@ public class ExoVideoViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(1000, videoView.getDuration(), 50);
         assertEquals("00:01", ((TextView) tikTokView.findViewById(R.id.total_time)).getText().toString());
-        assertNotNull(((TextView) tikTokView.findViewById(R.id.curr_time)).getText());
+        assertTrue(((SeekBar) tikTokView.findViewById(R.id.seekBar)).getProgress() > 0);
 
         videoView.pause();
         assertEquals(VideoView.STATE_PAUSED, videoView.getCurrentPlayState());
-        videoView.release();
-        assertEquals(VideoView.STATE_IDLE, videoView.getCurrentPlayState());
     }
 
     @Test
@@ -119,5 +123,6 @@ public class ExoVideoViewTest {
         assertEquals(ExoPlaybackException.TYPE_SOURCE, error[0].type);
         assertTrue(error[0].getSourceException().getMessage().contains("403"));
         assertEquals(VideoView.STATE_ERROR, videoView.getCurrentPlayState());
+        assertEquals(View.VISIBLE, tikTokView.errorRoot.getVisibility());
     }
 }

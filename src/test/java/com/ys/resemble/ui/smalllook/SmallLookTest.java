@@ -44,9 +44,9 @@ public class SmallLookTest {
         SmallVideoLookAdapter.VideoHolder holder = (SmallVideoLookAdapter.VideoHolder) list.getChildAt(0).getTag();
         waitFor(() -> holder.containerLayout.getChildCount() > 0);
 
-        holder.tikTokView.replayView.performClick();
-        assertEquals(View.VISIBLE, holder.tikTokView.contentLayout.getVisibility());
-        assertEquals(View.GONE, holder.tikTokView.completeLayout.getVisibility());
+        holder.tikTokView.replayButton.performClick();
+        assertEquals(View.VISIBLE, holder.tikTokView.controlLayout.getVisibility());
+        assertEquals(View.GONE, holder.tikTokView.replayLayout.getVisibility());
 
         list.smoothScrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

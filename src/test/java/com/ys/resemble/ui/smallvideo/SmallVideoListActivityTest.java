@@ -196,7 +196,7 @@ public class SmallVideoListActivityTest {
         // The 1 s ck has expired: playing the page again meets a 403.
         activity.playVideoInHolder(holder(activity), 0);
         waitFor(() -> activity.urlExpired);
-        holder(activity).tikTokView.retryButton.performClick();
+        holder(activity).tikTokView.errorButton.performClick();
         waitFor(() -> !activity.urlExpired);
         assertEquals(3, AdRewardUtil.getReloadCount());
         assertEquals("udp://127.0.0.1:7070", RuntimeEnvironment.getApplication()

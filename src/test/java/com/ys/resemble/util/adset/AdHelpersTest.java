@@ -152,6 +152,7 @@ public class AdHelpersTest {
     /** The in-screen ad of a list shows as an interstitial of the position that list belongs to. */
     @Test
     public void showAdUsesThePositionOfItsList() {
+        AdInfoEntry loaded = AppApplication.adInfo;
         AppApplication.adInfo = new Gson().fromJson("{\"ad_position_20\":[{\"ad_id\":520,\"ad_source_id\":520,"
                 + "\"sdk_ad_id\":\"S20\"}],\"ad_position_22\":[{\"ad_id\":522,\"ad_source_id\":522,"
                 + "\"sdk_ad_id\":\"S22\"}]}", AdInfoEntry.class);
@@ -160,5 +161,6 @@ public class AdHelpersTest {
         idle(0);
         assertEquals(before + 1, AdNumShowDao.getInstance().getNum(223));
         AdStats.await(2, 22, 522, 522);
+        AppApplication.adInfo = loaded;
     }
 }
