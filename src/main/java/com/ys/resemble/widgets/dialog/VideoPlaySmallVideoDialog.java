@@ -1,6 +1,7 @@
 package com.ys.resemble.widgets.dialog;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ys.resemble.app.AppViewModelFactory;
+import com.ys.resemble.ui.smalllook.VideoPlaySmallLookActivity;
 import com.ys.resemble.entity.RecommandVideosEntity;
 import com.ys.resemble.entity.ShortVideoListEntry;
 
@@ -262,5 +264,14 @@ public class VideoPlaySmallVideoDialog extends AppCompatDialog implements View.O
         this.vodId = vodId;
         this.vodEntity = vodEntity;
         this.videoList = new ArrayList<>();
+        // A tap opens the commentary player at that item, which keeps paging from the next page.
+        this.clickItemInfo = (id, itemId, list, nextPage) -> {
+            Intent intent = new Intent(context, VideoPlaySmallLookActivity.class);
+            intent.putExtra("id", id);
+            intent.putExtra("position", itemId);
+            intent.putExtra("videoListEntryList", new ArrayList<>(list));
+            intent.putExtra("page", nextPage);
+            context.startActivity(intent);
+        };
     }
 }

@@ -25,9 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.Serializable;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The stand-in's feed has 12 short videos (pages of 10); title 101 has 6 commentary videos. */
@@ -61,20 +59,17 @@ public class SmallLookTest {
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecommandVideosEntity title = new Gson().fromJson("{\"id\":101,\"vod_name\":\"山海之间\"}", RecommandVideosEntity.class);
         VideoPlaySmallVideoDialog dialog = new VideoPlaySmallVideoDialog(host, 101, title);
-        List<Intent> opened = new ArrayList<>();
-        dialog.clickItemInfo = (vodId, itemId, items, page) -> opened.add(new Intent(host, VideoPlaySmallLookActivity.class)
-                .putExtra("id", vodId).putExtra("position", itemId)
-                .putExtra("videoListEntryList", (Serializable) new ArrayList<>(items)).putExtra("page", page));
         dialog.show();
         RecyclerView items = dialog.findViewById(R.id.rv_list);
         waitFor(() -> items.getAdapter().getItemCount() == 6);
         RecyclerView.ViewHolder row = items.getAdapter().createViewHolder(items, 0);
         items.getAdapter().bindViewHolder(row, 2);
         row.itemView.findViewById(R.id.rl_click).performClick();
-        assertEquals(1, opened.size());
-        assertEquals(2, opened.get(0).getIntExtra("page", 0));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(VideoPlaySmallLookActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("page", 0));
 
-        VideoPlaySmallLookActivity look = Robolectric.buildActivity(VideoPlaySmallLookActivity.class, opened.get(0)).setup().get();
+        VideoPlaySmallLookActivity look = Robolectric.buildActivity(VideoPlaySmallLookActivity.class, opened).setup().get();
         VideoPlaySmallLookViewModel lookVm = viewModel(look, com.ys.resemble.app.BaseActivity.class);
         RecyclerView pages = look.findViewById(R.id.rv_list);
         waitFor(() -> pages.getChildCount() > 0
