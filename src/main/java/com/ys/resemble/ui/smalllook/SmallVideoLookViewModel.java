@@ -79,6 +79,7 @@ public class SmallVideoLookViewModel extends BaseViewModel<AppRepository> {
             pageIndex = 1;
         }
         HashMap<String, Object> map = new HashMap<>();
+        map.put("pn", pageIndex);
         model.getSmallVideoList(map)
                 .compose(RxTransformers::applySchedulers)
                 .compose(RxTransformers::applyErrorHandling)
