@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -36,26 +37,33 @@ public class AppLauncher {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (int screens = 0; intent != null && screens < 4; screens++) {
-            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-            settle(8);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            Activity screen = controller.get();
+            settle(controller, 8);
+            System.out.println("[" + screen.getClass().getSimpleName() + "] "
+                    + texts(screen.getWindow().getDecorView(), new StringBuilder()));
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             if (popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.tv_boy) != null) {
                 System.out.println("[" + screen.getClass().getSimpleName() + "] choice: "
                         + texts(popup.getContentView(), new StringBuilder()));
                 popup.getContentView().findViewById(R.id.tv_boy).performClick();
-                settle(1);
+                settle(controller, 1);
             }
-            System.out.println("[" + screen.getClass().getSimpleName() + "] "
-                    + texts(screen.getWindow().getDecorView(), new StringBuilder()));
             intent = shadowOf(screen).getNextStartedActivity();
+            if (!screen.isDestroyed()) {
+                controller.pause().stop();
+            }
         }
     }
 
-    /** Lets the main looper and the app's network threads run for a while. */
-    private static void settle(int seconds) throws InterruptedException {
+    /** Lets the main looper and the app's network threads run for a while; a finished screen is ended, as Android does. */
+    private static void settle(ActivityController<? extends Activity> controller, int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
             Thread.sleep(10);
         }
     }
