@@ -106,7 +106,12 @@ public class ExoVideoView extends VideoView {
 
     @Override
     protected boolean isPlayerPlaying() {
-        return player != null && player.isPlaying();
+        // set to play counts while it buffers too, so that a pause then still stops it
+        if (player == null || !player.getPlayWhenReady()) {
+            return false;
+        }
+        int state = player.getPlaybackState();
+        return state == Player.STATE_READY || state == Player.STATE_BUFFERING;
     }
 
     @Override

@@ -103,11 +103,10 @@ public class ExoVideoViewTest {
         videoView.start();
         loopUntil(() -> videoView.getCurrentPlayState() == VideoView.STATE_PLAYING);
         // the sample lasts one second; the component's tick shows it and a position within it
-        loopUntil(() -> videoView.getCurrentPosition() > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        SeekBar seekBar = tikTokView.findViewById(R.id.seekBar);
+        loopUntil(() -> seekBar.getProgress() > 0);
         assertEquals(1000, videoView.getDuration(), 50);
         assertEquals("00:01", ((TextView) tikTokView.findViewById(R.id.total_time)).getText().toString());
-        assertTrue(((SeekBar) tikTokView.findViewById(R.id.seekBar)).getProgress() > 0);
 
         videoView.pause();
         assertEquals(VideoView.STATE_PAUSED, videoView.getCurrentPlayState());

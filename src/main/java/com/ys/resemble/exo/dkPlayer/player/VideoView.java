@@ -225,7 +225,7 @@ public abstract class VideoView extends FrameLayout {
                 setPlayState(STATE_BUFFERED);
             }
         } else if (state == Player.STATE_BUFFERING) {
-            if (!preparing && isInPlaybackState()) {
+            if (!preparing && isInPlaybackState() && currentPlayState != STATE_PAUSED) {
                 setPlayState(STATE_BUFFERING);
             }
         } else if (state == Player.STATE_ENDED) {
