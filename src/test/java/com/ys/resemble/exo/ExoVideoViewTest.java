@@ -66,7 +66,7 @@ public class ExoVideoViewTest {
         videoView.release();
     }
 
-    private static void addDecoder(String name, String mime) {
+    public static void addDecoder(String name, String mime) {
         MediaFormat format = new MediaFormat();
         format.setString(MediaFormat.KEY_MIME, mime);
         MediaCodecInfoBuilder.CodecCapabilitiesBuilder capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.webkit.WebView;
@@ -16,10 +17,12 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huoyan.hyspdy.R;
-import com.ys.resemble.app.AppApplication;
 import com.ys.resemble.app.BaseActivity;
 import com.ys.resemble.data.local.VideoLookHistoryDao;
+import com.ys.resemble.entity.VideoBean;
 import com.ys.resemble.event.CollectionSelectEvent;
+import com.ys.resemble.exo.ExoVideoViewTest;
+import com.ys.resemble.exo.dkPlayer.player.VideoView;
 import com.ys.resemble.ui.smallvideo.adapter.ShortVideoListAdapter;
 import com.ys.resemble.util.AdRewardUtil;
 import com.ys.resemble.widgets.dialog.CollectionListPopup;
@@ -31,39 +34,43 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import io.reactivex.disposables.Disposable;
 
-/** Titles are those of the API stand-in's data file: 101 plain, 102 needs a check, 103 blocked, 104 ck lives 1 s. */
+/** Titles are those of the API stand-in's data file: 101 plain, 102 needs a check, 103 blocked, 104 ck lives 1 s.
+ *  The screen is instrumented so that its System.currentTimeMillis() reads Robolectric's clock (starts near 0). */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.ys.resemble.ui.smallvideo.SmallVideoListActivity")
 public class SmallVideoListActivityTest {
 
     @Before
     public void setUp() {
-        AppApplication.startServer();
+        ExoVideoViewTest.addDecoder("test.decoder.avc", MediaFormat.MIMETYPE_VIDEO_AVC);
+        ExoVideoViewTest.addDecoder("test.decoder.aac", MediaFormat.MIMETYPE_AUDIO_AAC);
     }
 
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
+    /** Runs the main looper in 10 ms steps of the shadow clock (the player's clock) while other threads work. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; !condition.call(); i++) {
+            assertTrue("condition not reached", i < 4000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
         }
-        throw new AssertionError("condition not reached");
     }
 
     static String api(String path) throws Exception {
@@ -96,22 +103,18 @@ public class SmallVideoListActivityTest {
         waitFor(() -> "山海之间".equals(vm.vodName.get()));
         assertEquals("更新至3集", vm.episodeText.get());
         RecyclerView list = activity.findViewById(R.id.rv_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 3 && ShadowDialog.getLatestDialog() != null);
-
-        // The test clock starts near 0, far from the server's time: the time-change dialog comes first.
-        Dialog timeDialog = ShadowDialog.getLatestDialog();
+        // The test clock starts near 0, far from the server's time: the time-change dialog (not the ad's) comes first.
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && field(activity, "timeChangeDialog") != null);
+        Dialog timeDialog = (Dialog) field(activity, "timeChangeDialog");
         assertTrue(timeDialog.isShowing());
         timeDialog.findViewById(R.id.tv_time_sure).performClick();
         assertFalse(timeDialog.isShowing());
-        waitFor(() -> holder(activity).videoContainer.getChildCount() > 0);
+        waitFor(() -> holder(activity).videoContainer.getChildCount() > 0 && playing(activity));
 
         // The stay time is reported once the screen has been shown for 10 s and playback has moved.
-        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
-        controller.start();
-        waitFor(() -> { SystemClock.sleep(200); return holder(activity).tikTokView != null && playing(activity); });
-        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli() + 11000);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
         controller.pause().stop();
-        waitFor(() -> { try { return api("records/stay_time").contains("\"vod_id\":\"101\""); } catch (Exception e) { return false; } });
+        waitFor(() -> api("records/stay_time").contains("\"vod_id\":\"101\""));
         assertEquals(1, VideoLookHistoryDao.getInstance().queryItemHistory(101).get(0).getCollection());
 
         // The episode list: a tap posts the episode's index in the player's list.
@@ -131,19 +134,14 @@ public class SmallVideoListActivityTest {
         assertEquals(2, events.get(0).position);
         assertEquals(2, events.get(0).current);
         assertFalse(popup.isShowing());
-        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rv_list)).getChildAt(0).getTag() != null
-                && holder(activity).position == 2);
+        waitFor(() -> holder(activity).position == 2 && playing(activity));
         controller.pause();
         // History resumes from the saved episode on the next visit.
         assertEquals(3, VideoLookHistoryDao.getInstance().queryItemHistory(101).get(0).getCollection());
     }
 
-    private static boolean playing(SmallVideoListActivity a) {
-        try {
-            return ((com.ys.resemble.exo.dkPlayer.player.VideoView) field(a, "videoView")).getCurrentPosition() > 0;
-        } catch (Exception e) {
-            return false;
-        }
+    private static boolean playing(SmallVideoListActivity a) throws Exception {
+        return ((VideoView) field(a, "videoView")).getCurrentPosition() > 0;
     }
 
     static Object field(Object o, String name) throws Exception {
@@ -190,10 +188,10 @@ public class SmallVideoListActivityTest {
     public void expiredUrlIsRenewedThroughTheConfigAndPlaybackRestarts() throws Exception {
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         SmallVideoListActivity activity = open(104).get();
-        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rv_list)).getChildCount() > 0
-                && holder(activity).videoContainer.getChildCount() > 0);
-        Thread.sleep(1500);
-        // The 1 s ck has expired: playing the page again meets a 403.
+        // Once the 1 s ck of the first-play report (reason 2) has expired, playing the page again meets a 403.
+        waitFor(() -> ((VideoView) field(activity, "videoView")).getCurrentPlayState() != VideoView.STATE_IDLE);
+        String url = ((List<VideoBean>) field(activity, "playList")).get(0).getVod_url();
+        waitFor(() -> ((HttpURLConnection) new URL(url).openConnection()).getResponseCode() == 403);
         activity.playVideoInHolder(holder(activity), 0);
         waitFor(() -> activity.urlExpired);
         holder(activity).tikTokView.errorButton.performClick();
