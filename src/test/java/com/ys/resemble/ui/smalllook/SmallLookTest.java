@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
+import java.time.Instant;
 import java.util.List;
 
 /** The stand-in's feed has 12 short videos (pages of 10); title 101 has 6 commentary videos. */
@@ -47,9 +47,10 @@ public class SmallLookTest {
         assertEquals(View.GONE, holder.tikTokView.replayLayout.getVisibility());
 
         list.smoothScrollToPosition(9);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> list.getAdapter().getItemCount() == 12);
 
+        // Past any click other tests left on the shared clock (DeviceInfoUtilTest's are an hour on): no fast click.
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         vm.refreshCommand.OooO0O0();
         waitFor(() -> vm.pageIndex == 2 && list.getAdapter().getItemCount() == 10);
     }
