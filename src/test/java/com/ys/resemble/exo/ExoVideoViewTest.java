@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.huoyan.hyspdy.R;
 import com.ys.resemble.data.AppRepository;
 import com.ys.resemble.entity.VideoBean;
@@ -78,6 +79,7 @@ public class ExoVideoViewTest {
                 .setCapabilities(capabilities.build()).build());
         ShadowMediaCodec.addDecoder(name, new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024,
                 (in, out) -> out.put(in)));
+        MediaCodecUtil.clearDecoderInfoCache(); // ExoPlayer caches each type's decoders, none too
     }
 
     private String episodeUrl(boolean validCk) {
