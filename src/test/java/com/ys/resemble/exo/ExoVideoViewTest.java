@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.huoyan.hyspdy.R;
 import com.ys.resemble.data.AppRepository;
 import com.ys.resemble.entity.VideoBean;
@@ -66,7 +67,7 @@ public class ExoVideoViewTest {
         videoView.release();
     }
 
-    private static void addDecoder(String name, String mime) {
+    public static void addDecoder(String name, String mime) {
         MediaFormat format = new MediaFormat();
         format.setString(MediaFormat.KEY_MIME, mime);
         MediaCodecInfoBuilder.CodecCapabilitiesBuilder capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder
@@ -78,6 +79,7 @@ public class ExoVideoViewTest {
                 .setCapabilities(capabilities.build()).build());
         ShadowMediaCodec.addDecoder(name, new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024,
                 (in, out) -> out.put(in)));
+        MediaCodecUtil.clearDecoderInfoCache(); // ExoPlayer caches each type's decoders, none too
     }
 
     private String episodeUrl(boolean validCk) {
