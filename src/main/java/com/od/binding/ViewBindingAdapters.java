@@ -34,7 +34,7 @@ public class ViewBindingAdapters {
      */
     @BindingAdapter(value = {"onClickCommand", "isThrottleFirst"}, requireAll = false)
     public static void setOnClickCommand(final View view, final OooO00o command, boolean isThrottleFirst) {
-        if (!isThrottleFirst) {
+        if (isThrottleFirst) {
             RxView.clicks(view).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object s) throws Exception {

@@ -201,26 +201,23 @@ public class ApiServer {
 
     /**
      * The verification rule: null lets the request through, "" means the title is blocked, otherwise the
-     * check page URL. A check title passes with a slide result (session_id and sig), with the code last sent
-     * to the phone, or (episodes only) with a vod_token issued for this title.
+     * check page URL. The code last sent to the phone passes a blocked or a check title; a check title also
+     * passes with a slide result (session_id and sig); episodes pass with a vod_token issued for this title.
      */
     private String gate(JsonObject t, Map<String, String> p, boolean episode) {
-        if (bool(t, "blocked")) {
-            return "";
-        }
-        if (!bool(t, "check")) {
-            return null;
-        }
         int vodId = t.get("vod_id").getAsInt();
-        if (!empty(p.get("session_id")) && !empty(p.get("sig"))) {
-            return null;
-        }
         String phone = p.get("phone");
         if (!empty(phone) && !empty(p.get("code")) && p.get("code").equals(smsCodes.get(phone))) {
             smsCodes.remove(phone);
             return null;
         }
         if (episode && p.get("vod_token") != null && Integer.valueOf(vodId).equals(vodTokens.get(p.get("vod_token")))) {
+            return null;
+        }
+        if (bool(t, "blocked")) {
+            return "";
+        }
+        if (!bool(t, "check") || (!empty(p.get("session_id")) && !empty(p.get("sig")))) {
             return null;
         }
         return host + "/verify/slide?vod_id=" + vodId;
@@ -250,9 +247,12 @@ public class ApiServer {
         }
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
-        // No SMS leaves this machine: like a gateway's sandbox, the code is logged and handed back as result.
+        // No SMS leaves this machine: like a gateway's sandbox, the message is logged and kept in the records.
         System.out.println("SMS to " + phone + ": " + code);
-        return new Object[]{200, "验证码已发送", gson.toJsonTree(code)};
+        Map<String, String> message = new LinkedHashMap<>();
+        message.put("phone", phone);
+        message.put("code", code);
+        return record("sms", message);
     }
 
     private Object[] conf(Map<String, String> p) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import chuangyuan.ycj.videolibrary.video.OooO00o;
 import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
 
 import com.huoyan.hyspdy.R;
@@ -235,7 +236,7 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
                 // The panel closes first, and a new feedback popup replaces the one passed in on
                 // every tap.
                 dismiss();
-                feedbackPop = new VideoFeedbackPop(activity, videoEntity, source, null);
+                feedbackPop = new VideoFeedbackPop(activity, videoEntity, source, new OooO00o(playerView));
                 feedbackPop.showAtLocation(fillText, Gravity.NO_GRAVITY, 0, 0);
                 feedbackPop.setClickListener(new VideoFeedbackPop.ClickListener() {
                     @Override
