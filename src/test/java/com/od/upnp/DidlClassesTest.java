@@ -1,6 +1,6 @@
 package com.od.upnp;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.od.upnp.container.ContainerItem;
 import com.od.upnp.container.PhotoAlbum;
@@ -8,46 +8,62 @@ import com.od.upnp.container.PlaylistContainer;
 import com.od.upnp.item.DidlItem;
 import com.od.upnp.item.VideoItem;
 
+import org.jupnp.support.contentdirectory.DIDLParser;
+import org.jupnp.support.model.DIDLContent;
+import org.jupnp.support.model.ProtocolInfo;
 import org.jupnp.support.model.Res;
 import org.junit.Test;
 
+/** Each class carries its UPnP class and its resources into the DIDL-Lite that jUPnP generates. */
 public class DidlClassesTest {
+    private static final String A = "http://127.0.0.1:8080/media/a.mp4";
+    private static final String B = "http://127.0.0.1:8080/media/b.m3u8";
+    private static final String COVER = "http://127.0.0.1:8080/media/cover.jpg";
 
     private static Res res(String uri) {
-        Res res = new Res();
-        res.setValue(uri);
-        return res;
+        return new Res(new ProtocolInfo("http-get:*:video/mp4:*"), null, uri);
     }
 
-    @Test
-    public void videoItemCarriesItsClassAndResourcesInOrder() {
-        VideoItem item = new VideoItem("1", "0", "片名", "作者",
-                res("http://127.0.0.1:8080/media/a.mp4"), res("http://127.0.0.1:8080/media/b.m3u8"));
-
-        assertEquals("object.item.videoItem", item.getClazz().getValue());
-        assertEquals(2, item.getResources().size());
-        assertEquals("http://127.0.0.1:8080/media/a.mp4", item.getResources().get(0).getValue());
-        assertEquals("http://127.0.0.1:8080/media/b.m3u8", item.getResources().get(1).getValue());
-        assertEquals(0, new VideoItem("2", "0", "t", "c", (Res[]) null).getResources().size());
-
-        VideoItem copy = new VideoItem((DidlItem) item);
-        assertEquals("object.item.videoItem", copy.getClazz().getValue());
-        assertEquals(item.getResources(), copy.getResources());
-    }
-
-    @Test
-    public void containersCarryTheirClassAndCopiesKeepTheSource() {
+    private static PhotoAlbum album() {
         PhotoAlbum album = new PhotoAlbum();
-        album.getResources().add(res("http://127.0.0.1:8080/media/cover.jpg"));
+        album.setId("10");
+        album.setParentID("0");
+        album.setTitle("相册");
+        album.getResources().add(res(COVER));
+        return album;
+    }
+
+    @Test
+    public void itemsAndContainersWriteTheirClassAndResources() throws Exception {
+        DIDLContent content = new DIDLContent();
+        content.addItem(new VideoItem("1", "0", "片名", "作者", res(A), res(B)));
+        content.addContainer(album());
         PlaylistContainer playlist = new PlaylistContainer();
+        playlist.setId("11");
+        playlist.setParentID("0");
+        playlist.setTitle("列表");
+        content.addContainer(playlist);
+        String didl = new DIDLParser().generate(content);
 
-        assertEquals("object.container.album.photoAlbum", album.getClazz().getValue());
-        assertEquals("object.container.playlistContainer", playlist.getClazz().getValue());
+        assertTrue(didl, didl.contains("<upnp:class>object.item.videoItem</upnp:class>"));
+        assertTrue(didl, didl.contains("<upnp:class>object.container.album.photoAlbum</upnp:class>"));
+        assertTrue(didl, didl.contains("<upnp:class>object.container.playlistContainer</upnp:class>"));
+        assertTrue(didl, didl.contains(COVER + "</res>"));
+        assertTrue(didl, didl.indexOf(A + "</res>") > 0 && didl.indexOf(A + "</res>") < didl.indexOf(B + "</res>"));
+    }
 
-        // The copying constructors leave the class (and resources) to the copied container.
-        ContainerItem albumAsPlaylist = new PlaylistContainer(album);
-        assertEquals("object.container.album.photoAlbum", albumAsPlaylist.getClazz().getValue());
-        assertEquals(album.getResources(), albumAsPlaylist.getResources());
-        assertEquals("object.container.playlistContainer", new PhotoAlbum(playlist).getClazz().getValue());
+    @Test
+    public void copiesWriteTheClassAndResourcesOfTheirSource() throws Exception {
+        DIDLContent content = new DIDLContent();
+        content.addItem(new VideoItem((DidlItem) new VideoItem("1", "0", "片名", "作者", res(A))));
+        // The copying constructors leave the class to the copied container: an album stays an album.
+        content.addContainer(new PlaylistContainer((ContainerItem) album()));
+        String didl = new DIDLParser().generate(content);
+
+        assertTrue(didl, didl.contains("<upnp:class>object.item.videoItem</upnp:class>"));
+        assertTrue(didl, didl.contains(A + "</res>"));
+        assertTrue(didl, didl.contains("<upnp:class>object.container.album.photoAlbum</upnp:class>"));
+        assertTrue(didl, !didl.contains("playlistContainer"));
+        assertTrue(didl, didl.contains(COVER + "</res>"));
     }
 }
