@@ -44,18 +44,19 @@ public class ViewBindingAdaptersTest {
     }
 
     @Test
-    public void clickRunsTheCommandOnEveryClickWithoutTheFlag() {
-        ViewBindingAdapters.setOnClickCommand(view, command, false);
+    public void clickRunsTheCommandOnEveryClickWithTheFlag() {
+        ViewBindingAdapters.setOnClickCommand(view, command, true);
         view.performClick();
         view.performClick();
         assertEquals(2, runs.get());
     }
 
     @Test
-    public void throttleFlagLetsOneClickThroughPer200Ms() {
+    public void withoutTheFlagOneClickGoesThroughPer200Ms() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        ViewBindingAdapters.setOnClickCommand(view, command, true);
+        // Every generated binding passes false.
+        ViewBindingAdapters.setOnClickCommand(view, command, false);
 
         view.performClick();
         view.performClick();
