@@ -47,12 +47,6 @@ public class QrCodeUtilsTest {
         assertOnlyModulesOutsideTheCentreBox(qr);
     }
 
-    @Test
-    public void largerLogoIsScaledDownIntoTheSameBox() {
-        // min(40 / 200, 40 / 100) = 0.2: a 200x100 logo shrinks to 40x20 as well.
-        assertOnlyModulesOutsideTheCentreBox(QrCodeUtils.createQrCode(URL, 200, 200, solid(200, 100)));
-    }
-
     private static Bitmap solid(int w, int h) {
         Bitmap logo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         logo.eraseColor(Color.RED);

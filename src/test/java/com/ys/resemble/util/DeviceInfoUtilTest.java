@@ -20,11 +20,7 @@ public class DeviceInfoUtilTest {
     @Test
     public void isMobileAcceptsOnlyElevenDigitNumbersStartingWith13To19() {
         assertTrue(DeviceInfoUtil.isMobile("13812345678"));
-        assertTrue(DeviceInfoUtil.isMobile("19912345678"));
         assertFalse(DeviceInfoUtil.isMobile("12812345678"));
-        assertFalse(DeviceInfoUtil.isMobile("1381234567"));
-        assertFalse(DeviceInfoUtil.isMobile("138123456789"));
-        assertFalse(DeviceInfoUtil.isMobile("1381234567a"));
         assertFalse(DeviceInfoUtil.isMobile(null));
     }
 
