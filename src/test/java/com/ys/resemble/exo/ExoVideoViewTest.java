@@ -1,13 +1,12 @@
 package com.ys.resemble.exo;
 
+import static com.ys.resemble.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
-import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -32,10 +31,8 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The player on the API stand-in's media: an episode URL with its ck plays, a refused ck (403)
@@ -90,23 +87,14 @@ public class ExoVideoViewTest {
         return DeviceInfoUtil.buildUrlWithCk(episode.getVod_url(), validCk ? episode.getCk() : "expired");
     }
 
-    /** Runs the main looper in 10 ms steps of the shadow clock while the loader threads fetch the media. */
-    private static void loopUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(2);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void playsStandInMediaAndTicksProgress() throws Exception {
         videoView.setUrl(episodeUrl(true));
         videoView.start();
-        loopUntil(() -> videoView.getCurrentPlayState() == VideoView.STATE_PLAYING);
+        waitFor(() -> videoView.getCurrentPlayState() == VideoView.STATE_PLAYING);
         // the sample lasts one second; the component's tick shows it and a position within it
         SeekBar seekBar = tikTokView.findViewById(R.id.seekBar);
-        loopUntil(() -> seekBar.getProgress() > 0);
+        waitFor(() -> seekBar.getProgress() > 0);
         assertEquals(1000, videoView.getDuration(), 50);
         assertEquals("00:01", ((TextView) tikTokView.findViewById(R.id.total_time)).getText().toString());
 
@@ -120,7 +108,7 @@ public class ExoVideoViewTest {
         videoView.setOnPlayExceptionListener(e -> error[0] = e);
         videoView.setUrl(episodeUrl(false));
         videoView.start();
-        loopUntil(() -> error[0] != null);
+        waitFor(() -> error[0] != null);
         assertEquals(ExoPlaybackException.TYPE_SOURCE, error[0].type);
         assertTrue(error[0].getSourceException().getMessage().contains("403"));
         assertEquals(VideoView.STATE_ERROR, videoView.getCurrentPlayState());

@@ -1,5 +1,6 @@
 package com.ys.resemble.stub;
 
+import static com.ys.resemble.TestSupport.smsCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,7 +25,10 @@ import java.util.Map;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The API stand-in's verification rules and ck expiry, seen through AppRepository and the play server. */
+/**
+ * The API stand-in's verification rules (a check title passes with a slide result, a blocked one with an SMS code)
+ * and ck expiry, seen through AppRepository and the play server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyAndPlayTest {
 
@@ -74,25 +78,20 @@ public class VerifyAndPlayTest {
     }
 
     @Test
-    public void checkTitleVerifiesWithSmsCodeOnce() {
-        Map<String, Object> p = new HashMap<>();
-        p.put("phone", "13800138000");
-        String code = AppRepository.getInstance().getHomeVideoVerifyMessage(p).blockingGet().getResult();
-        assertTrue(code.matches("\\d{6}"));
-
-        String wrong = code.equals("000000") ? "000001" : "000000";
-        assertEquals(1, detail(102, "", "", "13800138000", wrong).getVid());
-        assertEquals(1, detail(102, "", "", "13900000000", code).getVid());
-        assertEquals(0, detail(102, "", "", "13800138000", code).getVid());
-        assertEquals(1, detail(102, "", "", "13800138000", code).getVid());
-    }
-
-    @Test
-    public void blockedTitleAnswersVid2() {
+    public void blockedTitleAnswersVid2UntilASentSmsCodeIsGiven() throws Exception {
         RecommandVideosEntity blocked = detail(103, "nc-session", "nc-sig", "", "");
         assertEquals(2, blocked.getVid());
         assertNull(blocked.getVod_collection());
         assertEquals(2, episode(103, 10301, "").getVid());
+
+        Map<String, Object> p = new HashMap<>();
+        p.put("phone", "13800138000");
+        assertTrue(AppRepository.getInstance().getHomeVideoVerifyMessage(p).blockingGet().isOk());
+        String code = smsCode("13800138000");
+        assertEquals(2, detail(103, "", "", "13800138000", code.equals("000000") ? "000001" : "000000").getVid());
+        RecommandVideosEntity passed = detail(103, "", "", "13800138000", code);
+        assertEquals(0, passed.getVid());
+        assertEquals(1, passed.getVod_collection().size());
     }
 
     @Test

@@ -1,7 +1,8 @@
 package com.ys.resemble.ui.smalllook;
 
-import static com.ys.resemble.ui.smallvideo.SmallVideoListActivityTest.viewModel;
-import static com.ys.resemble.ui.smallvideo.SmallVideoListActivityTest.waitFor;
+import static com.ys.resemble.TestSupport.row;
+import static com.ys.resemble.TestSupport.viewModel;
+import static com.ys.resemble.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.huoyan.hyspdy.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.ys.resemble.entity.RecommandVideosEntity;
-import com.ys.resemble.entity.ShortVideoListEntry;
+import com.ys.resemble.exo.dkPlayer.player.VideoView;
 import com.ys.resemble.ui.MainActivity;
 import com.ys.resemble.ui.smalllook.adapter.SmallVideoLookAdapter;
 import com.ys.resemble.ui.smalllook.adapter.VideoPlaySmallLookAdapter;
@@ -25,8 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Instant;
-import java.util.List;
 
 /** The stand-in's feed has 12 short videos (pages of 10); title 101 has 6 commentary videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +45,17 @@ public class SmallLookTest {
         SmallVideoLookAdapter.VideoHolder holder = (SmallVideoLookAdapter.VideoHolder) list.getChildAt(0).getTag();
         waitFor(() -> holder.containerLayout.getChildCount() > 0);
 
+        // The end card over a stopped player: its replay button swaps back to the controls and plays again.
+        VideoView player = (VideoView) holder.containerLayout.getChildAt(0);
+        waitFor(() -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
+        player.pause();
+        holder.tikTokView.controlLayout.setVisibility(View.GONE);
+        holder.tikTokView.replayLayout.setVisibility(View.VISIBLE);
         holder.tikTokView.replayButton.performClick();
         assertEquals(View.VISIBLE, holder.tikTokView.controlLayout.getVisibility());
         assertEquals(View.GONE, holder.tikTokView.replayLayout.getVisibility());
+        assertEquals(VideoView.STATE_PREPARING, player.getCurrentPlayState());
+        waitFor(() -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
 
         list.smoothScrollToPosition(9);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
@@ -63,9 +74,7 @@ public class SmallLookTest {
         dialog.show();
         RecyclerView items = dialog.findViewById(R.id.rv_list);
         waitFor(() -> items.getAdapter().getItemCount() == 6);
-        RecyclerView.ViewHolder row = items.getAdapter().createViewHolder(items, 0);
-        items.getAdapter().bindViewHolder(row, 2);
-        row.itemView.findViewById(R.id.rl_click).performClick();
+        row(items, 2).findViewById(R.id.rl_click).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(VideoPlaySmallLookActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("page", 0));
@@ -77,7 +86,12 @@ public class SmallLookTest {
                 && ((VideoPlaySmallLookAdapter.VideoHolder) pages.getChildAt(0).getTag()).containerLayout.getChildCount() > 0);
         assertEquals(2, ((VideoPlaySmallLookAdapter.VideoHolder) pages.getChildAt(0).getTag()).position);
         assertEquals(6, pages.getAdapter().getItemCount());
-        lookVm.loadVodVideos(101, false, (List<ShortVideoListEntry>) look.getIntent().getSerializableExtra("videoListEntryList"));
+        // Pulling up runs the refresh layout's load-more listener: it asks for page 2, which is empty.
+        SmartRefreshLayout refresh = look.findViewById(R.id.refresh_layout);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(refresh)).onLoadMore(refresh);
         waitFor(() -> lookVm.pageIndex == 3);
+        assertEquals(6, pages.getAdapter().getItemCount());
     }
 }

@@ -1,5 +1,10 @@
 package com.ys.resemble.ui.smallvideo;
 
+import static com.ys.resemble.TestSupport.records;
+import static com.ys.resemble.TestSupport.row;
+import static com.ys.resemble.TestSupport.smsCode;
+import static com.ys.resemble.TestSupport.viewModel;
+import static com.ys.resemble.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,17 +43,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import io.reactivex.disposables.Disposable;
 
@@ -64,31 +65,9 @@ public class SmallVideoListActivityTest {
         ExoVideoViewTest.addDecoder("test.decoder.aac", MediaFormat.MIMETYPE_AUDIO_AAC);
     }
 
-    /** Runs the main looper in 10 ms steps of the shadow clock (the player's clock) while other threads work. */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; !condition.call(); i++) {
-            assertTrue("condition not reached", i < 4000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
-        }
-    }
-
-    static String api(String path) throws Exception {
-        try (InputStream in = new URL(System.getProperty("hyspdy.api.url") + path).openStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
-    }
-
     private static ActivityController<SmallVideoListActivity> open(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmallVideoListActivity.class).putExtra("id", id);
         return Robolectric.buildActivity(SmallVideoListActivity.class, intent).setup();
-    }
-
-    /** The screen's view model (a protected field of its base class). */
-    public static <T> T viewModel(Object screen, Class<?> base) throws Exception {
-        Field f = base.getDeclaredField("viewModel");
-        f.setAccessible(true);
-        return (T) f.get(screen);
     }
 
     private static ShortVideoListAdapter.VideoHolder holder(SmallVideoListActivity a) {
@@ -114,7 +93,7 @@ public class SmallVideoListActivityTest {
         // The stay time is reported once the screen has been shown for 10 s and playback has moved.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
         controller.pause().stop();
-        waitFor(() -> api("records/stay_time").contains("\"vod_id\":\"101\""));
+        waitFor(() -> records("stay_time").toString().contains("\"vod_id\":\"101\""));
         assertEquals(1, VideoLookHistoryDao.getInstance().queryItemHistory(101).get(0).getCollection());
 
         // The episode list: a tap posts the episode's index in the player's list.
@@ -126,18 +105,21 @@ public class SmallVideoListActivityTest {
         CollectionListPopup popup = (CollectionListPopup) field(activity, "collectionPopup");
         assertTrue(popup.isShowing());
         RecyclerView rows = popup.getContentView().findViewById(R.id.rv_collection_list);
-        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
-        rows.getAdapter().bindViewHolder(row, 2);
-        row.itemView.findViewById(R.id.rl_click).performClick();
+        row(rows, 2).findViewById(R.id.rl_click).performClick();
         d.dispose();
         assertEquals(1, events.size());
         assertEquals(2, events.get(0).position);
         assertEquals(2, events.get(0).current);
         assertFalse(popup.isShowing());
         waitFor(() -> holder(activity).position == 2 && playing(activity));
-        controller.pause();
-        // History resumes from the saved episode on the next visit.
+        controller.pause().stop().destroy();
         assertEquals(3, VideoLookHistoryDao.getInstance().queryItemHistory(101).get(0).getCollection());
+
+        // The next visit of the title starts at the saved episode.
+        SmallVideoListActivity again = open(101).get();
+        RecyclerView pages = again.findViewById(R.id.rv_list);
+        waitFor(() -> pages.getChildCount() > 0 && holder(again).videoContainer.getChildCount() > 0);
+        assertEquals(2, holder(again).position);
     }
 
     private static boolean playing(SmallVideoListActivity a) throws Exception {
@@ -151,7 +133,7 @@ public class SmallVideoListActivityTest {
     }
 
     @Test
-    public void checkPageRetriesWithTheSlideResultAndBlockedAsksForAnSmsCode() throws Exception {
+    public void checkPageRetriesWithTheSlideResultAndBlockedPassesWithTheSentSmsCode() throws Exception {
         SmallVideoListActivity check = open(102).get();
         SmallVideoListNewViewModel vm = viewModel(check, BaseActivity.class);
         waitFor(() -> Boolean.TRUE.equals(vm.showCheckPage.get()));
@@ -177,11 +159,11 @@ public class SmallVideoListActivityTest {
         blocked.findViewById(R.id.tv_verify_getcode).performClick();
         assertFalse(blocked.findViewById(R.id.tv_verify_getcode).isEnabled());
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        code.setText("123456");
-        bvm.showBlocked.set(false);
+        code.setText(smsCode("13800138000"));
         blocked.findViewById(R.id.bt_verify_submit).performClick();
-        // The title stays blocked: the retried request answers vid 2 again.
-        waitFor(() -> Boolean.TRUE.equals(bvm.showBlocked.get()));
+        // The retried request carries the phone and the code the stand-in sent: the detail now loads.
+        waitFor(() -> "未映之城".equals(bvm.vodName.get()));
+        assertFalse((Boolean) bvm.showBlocked.get());
     }
 
     @Test

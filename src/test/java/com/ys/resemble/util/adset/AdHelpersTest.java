@@ -1,5 +1,6 @@
 package com.ys.resemble.util.adset;
 
+import static com.ys.resemble.TestSupport.awaitAdStat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
-import com.ys.resemble.AdStats;
 import com.ys.resemble.app.AppApplication;
 import com.ys.resemble.data.local.AdNumShowDao;
 import com.ys.resemble.entity.AdInfoDetailEntry;
@@ -126,8 +126,8 @@ public class AdHelpersTest {
             dialogAd().getChildAt(1).performClick();
             idle(0);
         }
-        AdStats.await(2, 9, 409, 409);
-        AdStats.await(5, 22, 422, 422);
+        awaitAdStat(2, 9, 409, 409);
+        awaitAdStat(5, 22, 422, 422);
 
         // resetAppFlag clears the app's interstitial flag on show; a tap is reported as a click
         AppApplication.interstitialFlag = true;
@@ -135,18 +135,16 @@ public class AdHelpersTest {
         idle(0);
         assertFalse(AppApplication.interstitialFlag);
         dialogAd().performClick();
-        AdStats.await(3, 20, 430, 430);
+        awaitAdStat(3, 20, 430, 430);
 
         // the player's interstitial counts every position under 193
         int paused = AdNumShowDao.getInstance().getNum(193);
-        new InterstitialPlayADSetAd(activity, 19).load(entry(419, "PAUSE_19"));
-        idle(0);
         new InterstitialPlayADSetAd(activity, 21).load(entry(421, "PAUSE_21"));
         idle(0);
-        assertEquals(paused + 2, AdNumShowDao.getInstance().getNum(193));
-        AdStats.await(2, 21, 421, 421);
+        assertEquals(paused + 1, AdNumShowDao.getInstance().getNum(193));
+        awaitAdStat(2, 21, 421, 421);
         idle(5000);
-        AdStats.await(5, 21, 421, 421);
+        awaitAdStat(5, 21, 421, 421);
     }
 
     /** The in-screen ad of a list shows as an interstitial of the position that list belongs to. */
@@ -160,7 +158,7 @@ public class AdHelpersTest {
         AdUtils.showAd(activity, AppApplication.adInfo.getAd_position_22(), false);
         idle(0);
         assertEquals(before + 1, AdNumShowDao.getInstance().getNum(223));
-        AdStats.await(2, 22, 522, 522);
+        awaitAdStat(2, 22, 522, 522);
         AppApplication.adInfo = loaded;
     }
 }

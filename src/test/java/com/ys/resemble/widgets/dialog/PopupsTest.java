@@ -1,5 +1,6 @@
 package com.ys.resemble.widgets.dialog;
 
+import static com.ys.resemble.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,14 +59,6 @@ public class PopupsTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(VideoPlayDetailActivity.class).setup().get();
-    }
-
-    /** Binds row pos of the list's own adapter and returns its view, as the RecyclerView would show it. */
-    static View row(RecyclerView list, int pos) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(pos));
-        adapter.bindViewHolder(holder, pos);
-        return holder.itemView;
     }
 
     private Intent nextStarted() {

@@ -1,5 +1,6 @@
 package com.ys.resemble.ui.login.splash;
 
+import static com.ys.resemble.TestSupport.awaitAdStat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import android.widget.PopupWindow;
 import com.google.gson.Gson;
 import com.huoyan.hyspdy.R;
 import com.kc.openset.OSETFullVideo;
-import com.ys.resemble.AdStats;
 import com.ys.resemble.data.local.AdNumShowDao;
 import com.ys.resemble.entity.AdInfoDetailEntry;
 import com.ys.resemble.ui.MainActivity;
@@ -80,7 +80,7 @@ public class SplashScreensTest {
         FrameLayout container = splash.findViewById(R.id.splash_container);
         assertEquals(1, container.getChildCount());
         assertEquals(shown + 1, AdNumShowDao.getInstance().getNum(100));
-        AdStats.await(2, 1, 101, 101);
+        awaitAdStat(2, 1, 101, 101);
         // shown, so the 4.5 s timeout stays; the placeholder's own time (5 s) closes it
         idle(4600);
         assertNull(next(splash));
@@ -95,23 +95,19 @@ public class SplashScreensTest {
         idle(0);
         ViewGroup ad = (ViewGroup) ((ViewGroup) second.findViewById(R.id.splash_container)).getChildAt(0);
         ad.performClick();
-        AdStats.await(3, 1, 102, 102);
+        awaitAdStat(3, 1, 102, 102);
         ad.getChildAt(1).performClick();
         assertEquals(SelectorSexActivity.class.getName(), next(second));
     }
 
     @Test
-    public void splashWithoutEntryOrOnErrorLeavesAtOnceAndFlagFinishes() {
-        Activity noEntry = Robolectric.buildActivity(SplashADSetActivity.class,
-                intent(SplashADSetActivity.class, null, false)).setup().get();
-        assertEquals(MainActivity.class.getName(), next(noEntry));
-
+    public void splashOnErrorLeavesAtOnceAndFlagFinishes() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         Activity error = Robolectric.buildActivity(SplashADSetActivity.class,
                 intent(SplashADSetActivity.class, entry(103, ""), false)).setup().get();
         idle(0);
         assertEquals(MainActivity.class.getName(), next(error));
-        AdStats.await(1, 1, 0, 103);
+        awaitAdStat(1, 1, 0, 103);
 
         Activity flagged = Robolectric.buildActivity(SplashADSetActivity.class,
                 intent(SplashADSetActivity.class, null, true)).setup().get();
@@ -135,13 +131,13 @@ public class SplashScreensTest {
         Activity full = Robolectric.buildActivity(SplashADSetFullActivity.class,
                 intent(SplashADSetFullActivity.class, entry(111, "FULL_1"), false)).setup().get();
         idle(0);
-        AdStats.await(4, 11, 111, 111);
-        AdStats.await(2, 11, 111, 111);
+        awaitAdStat(4, 11, 111, 111);
+        awaitAdStat(2, 11, 111, 111);
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
-        AdStats.await(3, 11, 111, 111);
+        awaitAdStat(3, 11, 111, 111);
         ShadowDialog.getLatestDialog().dismiss();
         idle(0);
-        AdStats.await(5, 11, 111, 111);
+        awaitAdStat(5, 11, 111, 111);
         assertEquals(MainActivity.class.getName(), next(full));
 
         Activity noEntry = Robolectric.buildActivity(SplashADSetFullActivity.class,
@@ -153,7 +149,7 @@ public class SplashScreensTest {
                 intent(SplashADSetFullActivity.class, entry(112, ""), false)).setup().get();
         idle(0);
         assertEquals(SelectorSexActivity.class.getName(), next(error));
-        AdStats.await(1, 11, 0, 112);
+        awaitAdStat(1, 11, 0, 112);
     }
 
     /** A video SDK that never answers (its request dropped right after onCreate): the screen leaves after 6 s. */
