@@ -3,6 +3,8 @@ package com.ys.resemble.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.huoyan.hyspdy.R;
+
 import me.goldze.mvvmhabit.base.BaseApplication;
 
 /**
@@ -52,10 +54,10 @@ public class AdRewardUtil {
     }
 
     /**
-     * 反馈标签，逗号分隔
+     * 反馈标签，逗号分隔；未保存时用应用资源中的默认标签
      */
     public static String getFeedbackTags() {
-        return getConfig().getString("feedback_tags", "");
+        return getConfig().getString("feedback_tags", BaseApplication.getInstance().getString(R.string.feedback_tags));
     }
 
     /**

@@ -31,7 +31,7 @@ public class CollectionListPopup extends PopupWindow {
         super(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.pop_layout_collection_list, null);
         TextView titleView = view.findViewById(R.id.tv_collection_title);
-        titleView.setText(entity.getVod_name());
+        titleView.setText(entity == null ? "" : entity.getVod_name());
         recyclerView = view.findViewById(R.id.rv_collection_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ShortVideoListAdapter(activity, videos, entity);

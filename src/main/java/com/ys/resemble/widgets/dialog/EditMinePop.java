@@ -61,6 +61,13 @@ public class EditMinePop extends PopupWindow {
                 dismiss();
             }
         });
+        // Like the top area, cancel closes the popup without calling the listener.
+        cancelText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
         this.setContentView(layout);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

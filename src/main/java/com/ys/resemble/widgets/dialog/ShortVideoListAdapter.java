@@ -57,10 +57,10 @@ public class ShortVideoListAdapter extends
         }
 
         // When Oooo000.OooO00o returns true for title_desc, the text is "第N集    |    " followed by
-        // title_desc, e.g. collection 3 gives "第3集    |    " plus title_desc. Otherwise title_desc
+        // the title, e.g. collection 3 and title "A" give "第3集    |    A". Otherwise title_desc
         // alone is shown.
         if (me.goldze.mvvmhabit.utils.Oooo000.OooO00o(entity.getTitle_desc())) {
-            holder.nameView.setText("第" + entity.getCollection() + "集" + "    |    " + entity.getTitle_desc());
+            holder.nameView.setText("第" + entity.getCollection() + "集" + "    |    " + entity.getTitle());
         } else {
             holder.nameView.setText(entity.getTitle_desc());
         }

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,6 +106,8 @@ public class SmallVideoListActivityTest {
         CollectionListPopup popup = (CollectionListPopup) field(activity, "collectionPopup");
         assertTrue(popup.isShowing());
         RecyclerView rows = popup.getContentView().findViewById(R.id.rv_collection_list);
+        // An episode with no title_desc shows its title.
+        assertEquals("第1集    |    初见", ((TextView) row(rows, 0).findViewById(R.id.tv_name)).getText().toString());
         row(rows, 2).findViewById(R.id.rl_click).performClick();
         d.dispose();
         assertEquals(1, events.size());
@@ -120,6 +123,16 @@ public class SmallVideoListActivityTest {
         RecyclerView pages = again.findViewById(R.id.rv_list);
         waitFor(() -> pages.getChildCount() > 0 && holder(again).videoContainer.getChildCount() > 0);
         assertEquals(2, holder(again).position);
+    }
+
+    @Test
+    public void episodeListOpensBeforeTheTitleHasLoaded() throws Exception {
+        SmallVideoListActivity activity = open(999).get();
+        SmallVideoListNewViewModel vm = viewModel(activity, BaseActivity.class);
+        vm.backEvent.call();
+        CollectionListPopup popup = (CollectionListPopup) field(activity, "collectionPopup");
+        assertTrue(popup.isShowing());
+        assertEquals("", ((TextView) popup.getContentView().findViewById(R.id.tv_collection_title)).getText().toString());
     }
 
     private static boolean playing(SmallVideoListActivity a) throws Exception {

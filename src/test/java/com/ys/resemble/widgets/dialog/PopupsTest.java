@@ -1,6 +1,8 @@
 package com.ys.resemble.widgets.dialog;
 
+import static com.ys.resemble.TestSupport.records;
 import static com.ys.resemble.TestSupport.row;
+import static com.ys.resemble.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.Gravity;
@@ -85,6 +88,9 @@ public class PopupsTest {
         Disposable d = me.goldze.mvvmhabit.bus.OooO0O0.OooO00o().OooO0Oo(VideoSelectEvent.class).subscribe(events::add);
         VideoSelectorPop pop = new VideoSelectorPop(activity, entries, 0, "高清");
         RecyclerView list = pop.getContentView().findViewById(R.id.rv_list);
+        // The panel behind the rows is not the colour of an unselected row's text.
+        TextView unselected = row(list, 1).findViewById(R.id.tv_name);
+        assertTrue(((ColorDrawable) ((View) list.getParent()).getBackground()).getColor() != unselected.getCurrentTextColor());
         row(list, 0).findViewById(R.id.rl_click).performClick();
         assertTrue(events.isEmpty());
         row(list, 1).findViewById(R.id.rl_click).performClick();
@@ -97,7 +103,6 @@ public class PopupsTest {
 
     @Test
     public void feedbackPopNeedsATagAndShowsThePlayerInfoAfterSixTaps() {
-        config("feedback_tags", "卡顿,无声音");
         VideoPlayerView playerView = new VideoPlayerView(activity);
         VideoFeedbackPop pop = new VideoFeedbackPop(activity, video("{\"vod_name\":\"片名\",\"type_pid\":2}"), "第2集", new OooO00o(playerView));
         List<String> submitted = new ArrayList<>();
@@ -108,7 +113,7 @@ public class PopupsTest {
         assertTrue(submitted.isEmpty());
         row(root.findViewById(R.id.rv_list), 1).findViewById(R.id.tv_tag_name).performClick();
         root.findViewById(R.id.tv_feedback_submit).performClick();
-        assertEquals(Arrays.asList("无声音|片名 第2集"), submitted);
+        assertEquals(Arrays.asList(activity.getString(R.string.feedback_tags).split(",")[1] + "|片名 第2集"), submitted);
         for (int i = 0; i < 6; i++) {
             root.findViewById(R.id.tv_name).performClick();
         }
@@ -116,7 +121,7 @@ public class PopupsTest {
     }
 
     @Test
-    public void landMorePopCollectsOrAsksToLoginAndSetsPicture() {
+    public void landMorePopCollectsOrAsksToLoginSetsPictureAndSendsFeedback() throws Exception {
         RecommandVideosEntity entity = video("{\"id\":3,\"vod_name\":\"片名\",\"type_pid\":1,\"type_id\":6}");
         VideoPlayDetailViewModel viewModel = new VideoPlayDetailViewModel(activity.getApplication(), AppViewModelFactory.provideRepository());
         VideoPlayerView playerView = new VideoPlayerView(activity);
@@ -148,6 +153,14 @@ public class PopupsTest {
 
         root.findViewById(R.id.ll_feedback).performClick();
         assertFalse(pop.isShowing());
+        // On a new install the feedback popup offers the app's own tags, and a submit reaches the server.
+        java.lang.reflect.Field field = VideoDetailLandMorePop.class.getDeclaredField("feedbackPop");
+        field.setAccessible(true);
+        View feedback = ((VideoFeedbackPop) field.get(pop)).getContentView();
+        row(feedback.findViewById(R.id.rv_list), 0).findViewById(R.id.tv_tag_name).performClick();
+        feedback.findViewById(R.id.tv_feedback_submit).performClick();
+        String tag = activity.getString(R.string.feedback_tags).split(",")[0];
+        waitFor(() -> records("feedback").toString().contains("\"tags\":\"" + tag + "\""));
         pop.showAtLocation(activity.getWindow().getDecorView(), Gravity.RIGHT, 0, 0);
         root.findViewById(R.id.ll_skip).performClick();
         assertFalse(pop.isShowing());
@@ -161,6 +174,9 @@ public class PopupsTest {
         mine.setItemClickListener(types::add);
         mine.getContentView().findViewById(R.id.tv_camera).performClick();
         mine.getContentView().findViewById(R.id.tv_photo).performClick();
+        mine.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        mine.getContentView().findViewById(R.id.tv_cancel).performClick();
+        assertFalse(mine.isShowing());
         EditMineSexPop sex = new EditMineSexPop(activity, "女");
         TextView girl = sex.getContentView().findViewById(R.id.tv_girl);
         assertEquals(activity.getResources().getColor(R.color.color_42BD56), girl.getCurrentTextColor());
