@@ -82,6 +82,8 @@ public class SmallVideoLookFragment extends BaseFragment<FragmentSmallVideoLookB
 
     private void finishRefresh(Void v) {
         binding.refreshLayout.finishRefresh();
+        // A successful refresh has just cleared videoList, also when no new page follows.
+        adapter.notifyDataSetChanged();
     }
 
     private void finishLoadMore(Void v) {

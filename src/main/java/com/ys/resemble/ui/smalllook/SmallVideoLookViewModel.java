@@ -75,6 +75,9 @@ public class SmallVideoLookViewModel extends BaseViewModel<AppRepository> {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
+        // A failure while videos are shown puts pageIndex back, so the next load-more does not ask
+        // for page 1 again after a failed refresh.
+        final int previousPage = pageIndex;
         if (isRefresh) {
             pageIndex = 1;
         }
@@ -119,9 +122,11 @@ public class SmallVideoLookViewModel extends BaseViewModel<AppRepository> {
                                 showLoading.set(false);
                                 videoListEvent.setValue(response.getResult());
                             }
-                            // Only OK responses reach here. A non-OK response raises none of these
-                            // events.
+                            // Only OK responses reach here.
                             loadFinishEvent.call();
+                        } else {
+                            // A refused answer fails like a request error.
+                            onError(new Throwable());
                         }
                     }
 
@@ -140,6 +145,7 @@ public class SmallVideoLookViewModel extends BaseViewModel<AppRepository> {
                         } else {
                             loadFinishEvent.call();
                             o000oOoO.OooO0OO("网络不可用，请检查网络");
+                            pageIndex = previousPage;
                         }
                     }
                 });

@@ -87,6 +87,8 @@ public class VideoPlaySmallLookActivity extends BaseActivity<ActitiyVideoPlaySma
 
     private void onRefreshFinished(Void aVoid) {
         binding.refreshLayout.finishRefresh();
+        // A successful refresh has just cleared videoList, also when no new page follows.
+        adapter.notifyDataSetChanged();
     }
 
     private void onLoadMoreFinished(Void aVoid) {

@@ -77,6 +77,9 @@ public class VideoPlaySmallLookViewModel extends BaseViewModel<AppRepository> {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
+        // A failure while videos are shown puts pageIndex back, so the next load-more does not ask
+        // for page 1 again after a failed refresh.
+        final int previousPage = pageIndex;
         if (isRefresh) {
             // This must run before "pn" is put into the map, so that a refresh requests page 1.
             pageIndex = 1;
@@ -128,8 +131,11 @@ public class VideoPlaySmallLookViewModel extends BaseViewModel<AppRepository> {
                                     noMoreDataEvent.call();
                                 }
                             }
-                            // Only OK responses reach here. A non-OK response raises no event.
+                            // Only OK responses reach here.
                             loadFinishEvent.call();
+                        } else {
+                            // A refused answer fails like a request error.
+                            onError(new Throwable());
                         }
                     }
 
@@ -148,6 +154,7 @@ public class VideoPlaySmallLookViewModel extends BaseViewModel<AppRepository> {
                         } else {
                             loadFinishEvent.call();
                             o000oOoO.OooO0OO("网络不可用，请检查网络");
+                            pageIndex = previousPage;
                         }
                     }
                 });

@@ -193,9 +193,8 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
         viewModel.collectionEvent.observe(this, new Observer<CollectionEvent>() {
             @Override
             public void onChanged(CollectionEvent collectionEvent) {
-                // With a null video and a holder on screen, the error view is shown and the
-                // handler returns, so the URL update below, which reads collectionEvent.video, is
-                // skipped.
+                // With a null video the handler returns, so the URL update below, which reads
+                // collectionEvent.video, is skipped; with a holder on screen the error view is shown.
                 if (collectionEvent.video == null) {
                     //显示播放错误
                     if (currentHolder != null) {
@@ -220,9 +219,8 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
                                 DeviceInfoUtil.restartApp(SmallVideoListActivity.this);
                             }
                         });
-
-                        return;
                     }
+                    return;
                 }
 
                 // Reasons 4 and 5 do not call playVideoInHolder. The stored URL of the current
@@ -656,8 +654,8 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
                 }
             } else {
                 // A payload that is not valid JSON for VideoDetailVerifyEntry reloads the page for
-                // another attempt.
-                verifyWebView.reload();
+                // another attempt, on the UI thread as a WebView requires.
+                runOnUiThread(() -> verifyWebView.reload());
             }
         }
     }

@@ -282,6 +282,9 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
                                 }
                                 collectionEvent.setValue(new CollectionEvent(response.getResult(), type));
                             }
+                        } else if (type != 4) {
+                            // A refused or empty answer fails like a request error.
+                            collectionEvent.setValue(new CollectionEvent(null, type));
                         }
                     }
 
@@ -361,8 +364,8 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
 
                     @Override
                     public void onSuccess(@NonNull BaseResponse<RecommandVideosEntity> response) {
-                        // A null result clears both loading flags and posts no event, so the view
-                        // is left with neither content nor an error state.
+                        // A null result hides the spinner and shows the retry view, as an error
+                        // does.
                         if (response.getResult() != null) {
                             isLoading.set(false);
                             loadingVisible.set(false);
@@ -399,7 +402,7 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
                             detailEvent.setValue(response.getResult());
                         } else {
                             loadingVisible.set(false);
-                            isLoading.set(false);
+                            isLoading.set(true);
                         }
                     }
 

@@ -35,8 +35,7 @@ public class ADSetFeedAd {
     private boolean fixedHeight;
     private AdInfoDetailEntry adEntry;
     /**
-     * Grows with every successful load, and release() does not clear it. Each loadSuccess
-     * therefore re-adds every view loaded so far.
+     * The views of the latest successful load; each loadSuccess replaces them in the container.
      */
     private List<View> loadedViews = new ArrayList<>();
     public ADSetFeedAd(Context context, Activity activity,boolean fixed) {
@@ -65,6 +64,7 @@ public class ADSetFeedAd {
                             if(ad.isTemplate()){
                                 views.add(ad.getExpressView());
                             }
+                            loadedViews.clear();
                             loadedViews.addAll(views);
                             container.removeAllViews();
                             for (View adView: loadedViews) {
@@ -72,7 +72,7 @@ public class ADSetFeedAd {
                                 // ViewGroup, so it is detached first.
                                 ViewGroup parent = (ViewGroup) adView.getParent();
                                 if (parent != null) {
-                                    parent.removeAllViews();
+                                    parent.removeView(adView);
                                 }
                                 container.addView(adView);
                             }

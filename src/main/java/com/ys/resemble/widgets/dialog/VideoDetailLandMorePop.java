@@ -253,10 +253,10 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
                 skipPop.showAtLocation(fillText, Gravity.RIGHT, 0, 0);
                 break;
             case R.id.tv_normal:
-                // Mode 4 is set either way, so tapping normal while it is active only clears the
-                // highlights.
+                // Mode 4 is set either way, so tapping normal while it is active keeps it
+                // highlighted.
                 if (playerView.getResizeMode() == 4) {
-                    normalText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
+                    normalText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
                     fillText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
                     size16Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
                     size4Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
@@ -270,10 +270,10 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
                 }
                 break;
             case R.id.tv_fill:
-                // Tapping fill while it is active clears all highlights and falls back to mode 4.
+                // Tapping fill while it is active falls back to mode 4 and highlights normal.
                 // Otherwise fill is highlighted and mode 3 is set.
                 if (playerView.getResizeMode() == 3) {
-                    normalText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
+                    normalText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
                     fillText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
                     size16Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
                     size4Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
@@ -287,9 +287,9 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
                 }
                 break;
             case R.id.tv_size_16:
-                // Same toggle as fill: an active 0 falls back to 4 with no highlight.
+                // Same toggle as fill: an active 0 falls back to 4 with normal highlighted.
                 if (playerView.getResizeMode() == 0) {
-                    normalText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
+                    normalText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
                     fillText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
                     size16Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
                     size4Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
@@ -303,9 +303,9 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
                 }
                 break;
             case R.id.tv_size_4:
-                // Same toggle: an active 1 falls back to 4 with no highlight.
+                // Same toggle: an active 1 falls back to 4 with normal highlighted.
                 if (playerView.getResizeMode() == 1) {
-                    normalText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
+                    normalText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
                     fillText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
                     size16Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
                     size4Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));

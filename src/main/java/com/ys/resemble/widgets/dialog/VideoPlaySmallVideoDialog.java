@@ -155,7 +155,9 @@ public class VideoPlaySmallVideoDialog extends AppCompatDialog implements View.O
     }
 
     public void loadVideos(int vodId, boolean isRefresh, List<ShortVideoListEntry> list) {
-        // Only a refresh rewinds paging; load-more sends the current page value.
+        // Only a refresh rewinds paging; load-more sends the current page value. A failure while
+        // items are shown puts the page back, so the next load-more does not ask for page 1 again.
+        final int previousPage = page;
         if (isRefresh) {
             page = 1;
         }
@@ -176,6 +178,7 @@ public class VideoPlaySmallVideoDialog extends AppCompatDialog implements View.O
                                 // The old items are cleared only once the refresh succeeds. A
                                 // failed refresh keeps what was shown.
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                                 refreshLayout.finishRefresh();
                             }
                             page++;
@@ -202,6 +205,9 @@ public class VideoPlaySmallVideoDialog extends AppCompatDialog implements View.O
                                 }
                             }
                             refreshLayout.finishLoadMore();
+                        } else {
+                            // A refused answer fails like a request error.
+                            onError(new Throwable());
                         }
                     }
 
@@ -221,6 +227,7 @@ public class VideoPlaySmallVideoDialog extends AppCompatDialog implements View.O
                         } else {
                             refreshLayout.finishLoadMore();
                             o000oOoO.OooO0OO("网络不可用，请检查网络");
+                            page = previousPage;
                         }
                     }
                 });

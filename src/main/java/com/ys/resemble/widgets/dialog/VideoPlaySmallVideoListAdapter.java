@@ -57,10 +57,12 @@ public class VideoPlaySmallVideoListAdapter extends RecyclerView.Adapter<VideoPl
     @Override
     public void onBindViewHolder(SmallVideoViewHolder holder, int position) {
         ShortVideoListEntry entity = entries.get(position);
-        // The cover is requested only when the check on vod_pic is false. The same default
-        // drawable serves as placeholder and error image.
-        if (!Oooo000.OooO00o(entity.getVod_pic())) {
+        // The cover is requested only when pic_url is not empty. The same default drawable serves
+        // as placeholder and error image, and replaces a recycled row's cover when there is none.
+        if (!Oooo000.OooO00o(entity.getPic_url())) {
             LoadingImageLoader.loadImage(context, entity.getPic_url(), R.drawable.ic_default_varical, R.drawable.ic_default_varical, holder.coverView, false);
+        } else {
+            LoadingImageLoader.loadImage(context, R.drawable.ic_default_varical, holder.coverView, false);
         }
         holder.nameView.setText(entity.getDescribe());
         // Reports the position at bind time; the owner reads its own list at that index.

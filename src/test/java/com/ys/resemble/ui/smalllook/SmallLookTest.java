@@ -4,24 +4,30 @@ import static com.ys.resemble.TestSupport.row;
 import static com.ys.resemble.TestSupport.viewModel;
 import static com.ys.resemble.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.huoyan.hyspdy.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.ys.resemble.entity.ShortVideoListEntry;
 import com.ys.resemble.entity.RecommandVideosEntity;
 import com.ys.resemble.exo.dkPlayer.player.VideoView;
 import com.ys.resemble.ui.MainActivity;
 import com.ys.resemble.ui.smalllook.adapter.SmallVideoLookAdapter;
 import com.ys.resemble.ui.smalllook.adapter.VideoPlaySmallLookAdapter;
 import com.ys.resemble.widgets.dialog.VideoPlaySmallVideoDialog;
+import com.ys.resemble.widgets.dialog.VideoPlaySmallVideoListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The stand-in's feed has 12 short videos (pages of 10); title 101 has 6 commentary videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +101,34 @@ public class SmallLookTest {
         ((OnLoadMoreListener) listener.get(refresh)).onLoadMore(refresh);
         waitFor(() -> lookVm.pageIndex == 3);
         assertEquals(6, pages.getAdapter().getItemCount());
+
+        // A refresh that comes back empty (title 103 has no commentary videos) tells the list it was emptied.
+        VideoPlaySmallLookActivity empty = Robolectric.buildActivity(VideoPlaySmallLookActivity.class,
+                new Intent(opened).putExtra("id", 103)).setup().get();
+        RecyclerView none = empty.findViewById(R.id.rv_list);
+        waitFor(() -> none.getChildCount() > 0);
+        List<Integer> told = new ArrayList<>();
+        none.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told.add(none.getAdapter().getItemCount());
+            }
+        });
+        SmartRefreshLayout emptyRefresh = empty.findViewById(R.id.refresh_layout);
+        Field refreshListener = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        refreshListener.setAccessible(true);
+        ((OnRefreshListener) refreshListener.get(emptyRefresh)).onRefresh(emptyRefresh);
+        waitFor(() -> told.contains(0));
+    }
+
+    @Test
+    public void commentaryRowShowsTheCoverOfItsPicUrl() {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShortVideoListEntry entry = new Gson().fromJson("{\"pic_url\":\"http://127.0.0.1:1/cover.jpg\"}", ShortVideoListEntry.class);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new VideoPlaySmallVideoListAdapter(host, List.of(entry)));
+        // The request has begun: its placeholder stands in the cover until the picture arrives.
+        assertNotNull(((ImageView) row(list, 0).findViewById(R.id.iv_cover)).getDrawable());
     }
 }

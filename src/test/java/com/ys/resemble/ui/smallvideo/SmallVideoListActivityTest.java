@@ -7,6 +7,7 @@ import static com.ys.resemble.TestSupport.viewModel;
 import static com.ys.resemble.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** Titles are those of the API stand-in's data file: 101 plain, 102 needs a check, 103 blocked, 104 ck lives 1 s.
  *  The screen is instrumented so that its System.currentTimeMillis() reads Robolectric's clock (starts near 0). */
@@ -126,13 +128,26 @@ public class SmallVideoListActivityTest {
     }
 
     @Test
-    public void episodeListOpensBeforeTheTitleHasLoaded() throws Exception {
+    public void episodeListAndARefusedEpisodeBeforeTheTitleHasLoaded() throws Exception {
         SmallVideoListActivity activity = open(999).get();
         SmallVideoListNewViewModel vm = viewModel(activity, BaseActivity.class);
         vm.backEvent.call();
         CollectionListPopup popup = (CollectionListPopup) field(activity, "collectionPopup");
         assertTrue(popup.isShowing());
         assertEquals("", ((TextView) popup.getContentView().findViewById(R.id.tv_collection_title)).getText().toString());
+
+        // The stand-in refuses an episode of an unknown title: the failure reaches the screen, which has no page
+        // yet and takes it without an error thrown out of the request's observer.
+        List<Throwable> thrown = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        try {
+            vm.requestVideoCollection("", "", "", "", "", "", "", 999, 1, 2, false);
+            waitFor(() -> vm.collectionEvent.getValue() != null);
+            assertNull(vm.collectionEvent.getValue().video);
+            assertEquals(List.of(), thrown);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private static boolean playing(SmallVideoListActivity a) throws Exception {
@@ -152,6 +167,14 @@ public class SmallVideoListActivityTest {
         waitFor(() -> Boolean.TRUE.equals(vm.showCheckPage.get()));
         WebView web = check.findViewById(R.id.wb_verify);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/verify/slide?vod_id=102"));
+        // The page's thread hands on a payload that is no slide result: the page reloads, on the UI thread.
+        int reloads = shadowOf(web).getReloadInvocations();
+        Thread page = new Thread(() -> check.new SlideVerifyBridge().getSlideVerifyData("not json"));
+        page.start();
+        page.join();
+        assertEquals(reloads, shadowOf(web).getReloadInvocations());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(reloads + 1, shadowOf(web).getReloadInvocations());
         check.new SlideVerifyBridge().getSlideVerifyData("{\"session_id\":\"s1\",\"sig\":\"g1\",\"nc_token\":\"n1\"}");
         waitFor(() -> "长夜将明".equals(vm.vodName.get()));
         assertFalse((Boolean) vm.showCheckPage.get());

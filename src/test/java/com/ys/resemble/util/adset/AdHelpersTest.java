@@ -83,7 +83,9 @@ public class AdHelpersTest {
         assertEquals(0, container.getChildCount());
         feed.show(container, entry(303, "FEED_3"));
         idle(0);
-        container.getChildAt(container.getChildCount() - 1).performClick();
+        // Only the new ad: the one shown before is not added again.
+        assertEquals(1, container.getChildCount());
+        container.getChildAt(0).performClick();
         assertEquals(5, events.size());
     }
 

@@ -152,6 +152,11 @@ public class SplashADSetFullActivity extends BaseActivity<ActivitySplashAdSetFul
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
+        // Left without proceedToNext, e.g. through the network dialog: the video ad is released here.
+        if (videoAd != null) {
+            videoAd.release();
+            videoAd = null;
+        }
     }
 
     @Override
