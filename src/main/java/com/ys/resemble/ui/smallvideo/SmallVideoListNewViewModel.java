@@ -282,9 +282,9 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
                                 }
                                 collectionEvent.setValue(new CollectionEvent(response.getResult(), type));
                             }
-                        } else if (type != 4) {
+                        } else {
                             // A refused or empty answer fails like a request error.
-                            collectionEvent.setValue(new CollectionEvent(null, type));
+                            onError(new Throwable());
                         }
                     }
 
