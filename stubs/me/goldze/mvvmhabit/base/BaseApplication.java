@@ -1,5 +1,5 @@
 // Stand-in for the MVVM base library's application class (me.goldze.mvvmhabit.base.BaseApplication), written from
-// the app's callers: getInstance() and OooO00o() both hand back the running application.
+// the app's callers: getInstance() hands back the running application.
 package me.goldze.mvvmhabit.base;
 
 import android.app.Application;
@@ -14,10 +14,6 @@ public class BaseApplication extends Application {
     }
 
     public static BaseApplication getInstance() {
-        return sInstance;
-    }
-
-    public static BaseApplication OooO00o() {
         return sInstance;
     }
 }

@@ -28,22 +28,22 @@ public class BaseViewModel<M> extends AndroidViewModel {
     }
 
     /** Keeps a subscription; it is disposed when the view model is cleared. */
-    public void OooO0O0(Disposable disposable) {
+    public void addSubscribe(Disposable disposable) {
         disposables.add(disposable);
     }
 
     /** Shows the loading dialog on this view model's screen. */
-    public void OooO0oo() {
+    public void showDialog() {
         send(SHOW_LOADING);
     }
 
     /** Hides the loading dialog. */
-    public void OooO0OO() {
+    public void dismissDialog() {
         send(HIDE_LOADING);
     }
 
     /** Closes this view model's screen. */
-    public void OooO0Oo() {
+    public void finish() {
         send(FINISH);
     }
 

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import me.goldze.mvvmhabit.binding.command.OooO00o;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 public class ViewBindingAdapters {
 
@@ -33,13 +33,13 @@ public class ViewBindingAdapters {
      * do nothing.
      */
     @BindingAdapter(value = {"onClickCommand", "isThrottleFirst"}, requireAll = false)
-    public static void setOnClickCommand(final View view, final OooO00o command, boolean isThrottleFirst) {
+    public static void setOnClickCommand(final View view, final BindingCommand command, boolean isThrottleFirst) {
         if (isThrottleFirst) {
             RxView.clicks(view).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object s) throws Exception {
                     if (command != null) {
-                        command.OooO0O0();
+                        command.execute();
                     }
                 }
             });
@@ -52,7 +52,7 @@ public class ViewBindingAdapters {
                         @Override
                         public void accept(Object s) throws Exception {
                             if (command != null) {
-                                command.OooO0O0();
+                                command.execute();
                             }
                         }
                     });
@@ -63,13 +63,13 @@ public class ViewBindingAdapters {
      * Unlike the click adapter, the view itself is passed to the command.
      */
     @BindingAdapter(value = "onLongClickCommand", requireAll = false)
-    public static void setOnLongClickCommand(final View view, final OooO00o command) {
+    public static void setOnLongClickCommand(final View view, final BindingCommand command) {
         RxView.longClicks(view)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object s) throws Exception {
                         if (command != null) {
-                            command.OooO0OO(view);
+                            command.execute(view);
                         }
                     }
                 });

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-import me.goldze.mvvmhabit.binding.command.OooO00o;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class ViewBindingAdaptersTest {
 
     private final View view = new View(RuntimeEnvironment.getApplication());
     private final AtomicInteger runs = new AtomicInteger();
-    private final OooO00o<View> command = new OooO00o<>(runs::incrementAndGet);
+    private final BindingCommand<View> command = new BindingCommand<>(runs::incrementAndGet);
 
     @After
     public void resetRx() {
@@ -72,11 +72,11 @@ public class ViewBindingAdaptersTest {
     @Test
     public void longClickPassesTheView() {
         View[] passed = new View[1];
-        ViewBindingAdapters.setOnLongClickCommand(view, new OooO00o<View>(runs::incrementAndGet) {
+        ViewBindingAdapters.setOnLongClickCommand(view, new BindingCommand<View>(runs::incrementAndGet) {
             @Override
-            public void OooO0OO(View parameter) {
+            public void execute(View parameter) {
                 passed[0] = parameter;
-                super.OooO0OO(parameter);
+                super.execute(parameter);
             }
         });
         assertTrue(view.performLongClick());

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import io.reactivex.schedulers.Schedulers;
 import me.goldze.mvvmhabit.base.BaseApplication;
-import me.goldze.mvvmhabit.utils.OooOO0;
+import me.goldze.mvvmhabit.utils.KLog;
 
 public class AppApplication extends BaseApplication {
     //广告配置，启动时从接口加载
@@ -50,6 +50,6 @@ public class AppApplication extends BaseApplication {
                     if (response.isOk() && response.getResult() != null) {
                         adInfo = response.getResult();
                     }
-                }, e -> OooOO0.OooO0OO("AppApplication", "广告配置加载失败：" + e.getMessage()));
+                }, e -> KLog.e("AppApplication", "广告配置加载失败：" + e.getMessage()));
     }
 }

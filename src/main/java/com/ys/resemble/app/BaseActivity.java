@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.base.OooO00o;
+import me.goldze.mvvmhabit.base.AppManager;
 
 /**
  * 所有页面的基类：数据绑定、ViewModel的界面请求（加载框、关闭页面）、页面栈、网络变化弹窗
@@ -58,7 +58,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        OooO00o.OooO0o().addActivity(this);
+        AppManager.getAppManager().addActivity(this);
         binding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
         final VM created = initViewModel();
         //放入页面的ViewModelStore，页面销毁时随之清理（取消订阅）
@@ -150,7 +150,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
             netChangeDialog.dismiss();
             netChangeDialog = null;
         }
-        OooO00o.OooO0o().removeActivity(this);
+        AppManager.getAppManager().removeActivity(this);
         if (binding != null) {
             binding.unbind();
         }

@@ -181,9 +181,9 @@ public class ActitiyVideoPlaySmallLookBindingImpl extends ActitiyVideoPlaySmallL
         }
         com.ys.resemble.ui.smalllook.VideoPlaySmallLookViewModel viewModel = mViewModel;
         java.lang.Boolean viewModelShowEmptyGet = null;
-        me.goldze.mvvmhabit.binding.command.OooO00o viewModelLoadMoreCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelLoadMoreCommand = null;
         java.lang.Boolean viewModelShowLoadingGet = null;
-        me.goldze.mvvmhabit.binding.command.OooO00o viewModelRefreshCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelRefreshCommand = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelShowNoMore = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelShowEmpty = null;
         java.lang.Boolean viewModelShowNoMoreGet = null;

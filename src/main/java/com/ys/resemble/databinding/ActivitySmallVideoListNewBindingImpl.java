@@ -367,8 +367,8 @@ public class ActivitySmallVideoListNewBindingImpl extends ActivitySmallVideoList
         java.lang.String viewModelEpisodeTextGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelVodName = null;
         com.ys.resemble.ui.smallvideo.SmallVideoListNewViewModel viewModel = mViewModel;
-        me.goldze.mvvmhabit.binding.command.OooO00o viewModelBackCommand = null;
-        me.goldze.mvvmhabit.binding.command.OooO00o viewModelRefreshCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelBackCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelRefreshCommand = null;
         java.lang.Boolean viewModelShowCheckPageGet = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelIsLoading = null;
         java.lang.Boolean viewModelLoadingVisibleGet = null;
@@ -379,7 +379,7 @@ public class ActivitySmallVideoListNewBindingImpl extends ActivitySmallVideoList
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelLoadingVisible = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelShowBlocked = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelShowCheckPage = null;
-        me.goldze.mvvmhabit.binding.command.OooO00o viewModelRetryCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelRetryCommand = null;
 
         // 0x6ff is 0x400 | 0x200 | 0xff: a full invalidate, a new model, or any field change.
         if ((dirtyFlags & 0x6ffL) != 0) {

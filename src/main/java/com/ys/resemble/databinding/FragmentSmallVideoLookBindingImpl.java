@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.huoyan.hyspdy.R;
 import com.od.binding.ViewBindingAdapters;
 
-import me.goldze.mvvmhabit.binding.command.OooO00o;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
@@ -188,7 +188,7 @@ public class FragmentSmallVideoLookBindingImpl extends FragmentSmallVideoLookBin
         java.lang.Boolean viewModelShowEmpty = null;
         java.lang.Boolean viewModelShowNoMore = null;
         java.lang.Boolean viewModelShowLoading = null;
-        OooO00o viewModelRefreshCommand = null;
+        BindingCommand viewModelRefreshCommand = null;
         com.ys.resemble.ui.smalllook.SmallVideoLookViewModel viewModel = mViewModel;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelShowEmpty1 = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelShowNoMore1 = null;

@@ -19,7 +19,7 @@ import com.huoyan.hyspdy.R;
 import com.od.binding.ViewBindingAdapters;
 import com.ys.resemble.ui.homecontent.videodetail.VideoCollectionItemViewModel;
 
-import me.goldze.mvvmhabit.binding.command.OooO00o;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 /**
  * Binds one collection item: title text, selected-state colour and background, and a click command
@@ -65,7 +65,7 @@ public class ItemVideoPlayCollectionBindingImpl extends ItemVideoPlayCollectionB
         boolean videoCollectionItemViewModelSelectedGet = false;
         String videoCollectionItemViewModelTitleGet1 = null;
         Drawable collectionTextTextViewBgDrawable = null;
-        OooO00o clickCommand = null;
+        BindingCommand clickCommand = null;
         int collectionTextTextViewTv_text_color15 = 0;
         VideoCollectionItemViewModel videoCollectionItemViewModel = mViewModel;
         // 15 = 1|2|4|8, so this is true when any bit is dirty.

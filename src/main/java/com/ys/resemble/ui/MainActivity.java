@@ -8,7 +8,7 @@ import com.huoyan.hyspdy.R;
 import com.ys.resemble.ui.smalllook.SmallVideoLookFragment;
 import com.ys.resemble.widgets.tab.ITabFragment;
 
-import me.goldze.mvvmhabit.base.OooO00o;
+import me.goldze.mvvmhabit.base.AppManager;
 
 /**
  * 首页：开屏之后进入，承载短视频标签页
@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        OooO00o.OooO0o().addActivity(this);
+        AppManager.getAppManager().addActivity(this);
         setContentView(R.layout.activity_main);
         //重建时标签页由FragmentManager恢复
         if (savedInstanceState == null) {
@@ -35,6 +35,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OooO00o.OooO0o().removeActivity(this);
+        AppManager.getAppManager().removeActivity(this);
     }
 }

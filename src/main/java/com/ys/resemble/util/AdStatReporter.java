@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.schedulers.Schedulers;
-import me.goldze.mvvmhabit.utils.OooOO0;
+import me.goldze.mvvmhabit.utils.KLog;
 
 /**
  * 广告与点击统计上报：参数组成Map交给AppRepository.reportAdStat，在io线程发送，不等待结果，失败只记日志
@@ -56,7 +56,7 @@ public class AdStatReporter {
     private static void send(Map<String, Object> map) {
         AppRepository.getInstance().reportAdStat(map)
                 .subscribeOn(Schedulers.io())
-                .subscribe(response -> OooOO0.OooO0Oo("AdStatReporter", "reported " + map),
-                        throwable -> OooOO0.OooO0OO("AdStatReporter", "report failed: " + throwable));
+                .subscribe(response -> KLog.d("AdStatReporter", "reported " + map),
+                        throwable -> KLog.e("AdStatReporter", "report failed: " + throwable));
     }
 }

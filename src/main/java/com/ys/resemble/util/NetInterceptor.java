@@ -2,7 +2,7 @@ package com.ys.resemble.util;
 
 import java.io.IOException;
 
-import me.goldze.mvvmhabit.utils.OooOO0;
+import me.goldze.mvvmhabit.utils.KLog;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -18,7 +18,7 @@ public class NetInterceptor implements Interceptor {
         Request request = chain.request();
         long start = System.currentTimeMillis();
         Response response = chain.proceed(request);
-        OooOO0.OooO0Oo("NetInterceptor", request.method() + " " + request.url() + " -> " + response.code()
+        KLog.d("NetInterceptor", request.method() + " " + request.url() + " -> " + response.code()
                 + " (" + (System.currentTimeMillis() - start) + "ms)");
         return response;
     }

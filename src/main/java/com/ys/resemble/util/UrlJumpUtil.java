@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import me.goldze.mvvmhabit.utils.o000oOoO;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 public class UrlJumpUtil {
 
@@ -21,7 +21,7 @@ public class UrlJumpUtil {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            o000oOoO.OooO0OO("未找到可打开链接的应用");
+            ToastUtils.showShort("未找到可打开链接的应用");
         }
     }
 }

@@ -65,7 +65,7 @@ public class ListItemViewModelTest {
         assertEquals("综艺", show.typeText.get());
         assertEquals("null", show.subtitleText.get());
 
-        first.clickCommand.OooO0O0();
+        first.clickCommand.execute();
         assertSame(series, list.itemClickEvent.getValue());
     }
 
@@ -83,7 +83,7 @@ public class ListItemViewModelTest {
         assertNull(movie.iconDrawable);
         assertEquals("更新至3集", new UploadVideoItemViewModel(list, video("{\"type_pid\":2,\"vod_serial\":3}")).subtitleText.get());
 
-        movie.clickCommand.OooO0O0();
+        movie.clickCommand.execute();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoPlayDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(21, intent.getIntExtra("id", 0));

@@ -11,7 +11,7 @@ import com.ys.resemble.ui.MainActivity;
 import com.ys.resemble.util.AdRewardUtil;
 import com.ys.resemble.widgets.dialog.EditMineSexPop;
 
-import me.goldze.mvvmhabit.base.OooO00o;
+import me.goldze.mvvmhabit.base.AppManager;
 
 /**
  * 首次进入时选择性别：选过之后开屏直接进入首页
@@ -22,7 +22,7 @@ public class SelectorSexActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        OooO00o.OooO0o().addActivity(this);
+        AppManager.getAppManager().addActivity(this);
         setContentView(R.layout.activity_selector_sex);
         TextView selectView = findViewById(R.id.tv_select_sex);
         sexPop = new EditMineSexPop(this, "");
@@ -41,6 +41,6 @@ public class SelectorSexActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         sexPop.dismiss();
-        OooO00o.OooO0o().removeActivity(this);
+        AppManager.getAppManager().removeActivity(this);
     }
 }

@@ -11,15 +11,15 @@ import com.huoyan.hyspdy.R;
 import com.ys.resemble.entity.RecommandVideosEntity;
 import com.ys.resemble.util.DeviceInfoUtil;
 
-import me.goldze.mvvmhabit.base.OooO;
-import me.goldze.mvvmhabit.binding.command.OooO00o;
-import me.goldze.mvvmhabit.utils.Oooo000;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.utils.StringUtils;
 
 /**
  * Same derivation as the upload list item, plus a rank number and a badge computed from the page
  * and the position within it.
  */
-public class RankItemViewModel extends OooO<RankContentListViewModel> {
+public class RankItemViewModel extends MultiItemViewModel<RankContentListViewModel> {
     public ObservableField<String> directorText = new ObservableField<>("");
     public ObservableField<String> actorText = new ObservableField<>("");
     public ObservableField<String> areaText = new ObservableField<>("");
@@ -31,7 +31,7 @@ public class RankItemViewModel extends OooO<RankContentListViewModel> {
     public RecommandVideosEntity video;
     public Drawable iconDrawable;
     public Drawable rankDrawable;
-    public OooO00o clickCommand = new OooO00o<>(() -> {
+    public BindingCommand clickCommand = new BindingCommand<>(() -> {
         onItemClick();
     });
 
@@ -40,7 +40,7 @@ public class RankItemViewModel extends OooO<RankContentListViewModel> {
      */
     public RankItemViewModel(@NonNull RankContentListViewModel viewModel, RecommandVideosEntity video, String typeName, int currentPage, int pos, final int PAGE_SIZE) {
         super(viewModel);
-        OooO0O0_3 = typeName;
+        multiType = typeName;
         this.video = video;
         // rank is always counted with 20 items per page
         int rank = pos + 1 + (currentPage - 1) * 20;
@@ -74,23 +74,23 @@ public class RankItemViewModel extends OooO<RankContentListViewModel> {
         }
         // Shown as plain digits, for example "45".
         rankText.set(rank + "");
-        // When Oooo000.OooO00o is true for a field, the unknown placeholder is shown instead.
-        if (Oooo000.OooO00o(video.getVod_director())) {
+        // When StringUtils.isEmpty is true for a field, the unknown placeholder is shown instead.
+        if (StringUtils.isEmpty(video.getVod_director())) {
             directorText.set("导演：未知");
         } else {
             directorText.set("导演：" + video.getVod_director());
         }
-        if (Oooo000.OooO00o(video.getVod_actor())) {
+        if (StringUtils.isEmpty(video.getVod_actor())) {
             actorText.set("主演：未知");
         } else {
             actorText.set("主演：" + video.getVod_actor());
         }
-        if (Oooo000.OooO00o(video.getVod_area())) {
+        if (StringUtils.isEmpty(video.getVod_area())) {
             areaText.set("未知");
         } else {
             areaText.set(video.getVod_area());
         }
-        if (Oooo000.OooO00o(video.getVod_year())) {
+        if (StringUtils.isEmpty(video.getVod_year())) {
             yearText.set("未知");
         } else {
             yearText.set(video.getVod_year());
@@ -98,7 +98,7 @@ public class RankItemViewModel extends OooO<RankContentListViewModel> {
         // Type 1 only gets a score, and types 2 and 4 only get an episode subtitle. Other types
         // show collection_new_title, where a null title becomes the text "null".
         if (video.getType_pid() == 1) {
-            if (!Oooo000.OooO00o(video.getVod_douban_score())) {
+            if (!StringUtils.isEmpty(video.getVod_douban_score())) {
                 scoreText.set(DeviceInfoUtil.formatScore(video.getVod_douban_score()));
             }
         } else if (video.getType_pid() == 2 || video.getType_pid() == 4) {
@@ -114,10 +114,9 @@ public class RankItemViewModel extends OooO<RankContentListViewModel> {
     }
 
     /**
-     * Posts the whole entity to the list view model's itemClickEvent. The cast requires the parent
-     * to be a RankContentListViewModel.
+     * Posts the whole entity to the list view model's itemClickEvent.
      */
     private void onItemClick() {
-        ((RankContentListViewModel) OooO00o).itemClickEvent.setValue(video);
+        viewModel.itemClickEvent.setValue(video);
     }
 }

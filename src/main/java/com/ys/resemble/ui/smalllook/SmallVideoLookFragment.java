@@ -166,7 +166,7 @@ public class SmallVideoLookFragment extends BaseFragment<FragmentSmallVideoLookB
 
     @Override
     public SmallVideoLookViewModel initViewModel() {
-        return new SmallVideoLookViewModel(BaseApplication.OooO00o(), AppViewModelFactory.provideRepository());
+        return new SmallVideoLookViewModel(BaseApplication.getInstance(), AppViewModelFactory.provideRepository());
     }
 
     public void initViewPager() {

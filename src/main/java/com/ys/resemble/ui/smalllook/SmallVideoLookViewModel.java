@@ -17,11 +17,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.binding.command.OooO00o;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
 import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.http.NetworkUtil;
-import me.goldze.mvvmhabit.utils.o000oOoO;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 /**
  * View model for the short-video list. pageIndex is the next page to load. It starts at 1 and goes
@@ -46,7 +46,7 @@ public class SmallVideoLookViewModel extends BaseViewModel<AppRepository> {
     /**
      * 刷新命令
      */
-    public OooO00o refreshCommand = new OooO00o(this::checkNetworkAndRefresh);
+    public BindingCommand refreshCommand = new BindingCommand(this::checkNetworkAndRefresh);
 
     public SmallVideoLookViewModel(@NonNull Application application, AppRepository model) {
         super(application, model);
@@ -58,7 +58,7 @@ public class SmallVideoLookViewModel extends BaseViewModel<AppRepository> {
      */
     private void checkNetworkAndRefresh() {
         if (!NetworkUtil.isNetworkAvailable(getApplication())) {
-            o000oOoO.OooO0OO("网络不可用，请检查网络");
+            ToastUtils.showShort("网络不可用，请检查网络");
             return;
         }
         if (!DeviceInfoUtil.isFastClick()) {
@@ -144,7 +144,7 @@ public class SmallVideoLookViewModel extends BaseViewModel<AppRepository> {
                             showEmpty.set(true);
                         } else {
                             loadFinishEvent.call();
-                            o000oOoO.OooO0OO("网络不可用，请检查网络");
+                            ToastUtils.showShort("网络不可用，请检查网络");
                             pageIndex = previousPage;
                         }
                     }

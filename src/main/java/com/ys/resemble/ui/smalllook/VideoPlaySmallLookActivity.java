@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
-import me.goldze.mvvmhabit.base.OooO00o;
-import me.goldze.mvvmhabit.utils.OooOo;
+import me.goldze.mvvmhabit.base.AppManager;
+import me.goldze.mvvmhabit.utils.ScreenUtils;
 
 /**
  * Vertical pager of short videos opened from a list. The intent supplies the list, the start
@@ -222,13 +222,13 @@ public class VideoPlaySmallLookActivity extends BaseActivity<ActitiyVideoPlaySma
 
     @Override
     public VideoPlaySmallLookViewModel initViewModel() {
-        return new VideoPlaySmallLookViewModel(BaseApplication.OooO00o(), AppViewModelFactory.provideRepository());
+        return new VideoPlaySmallLookViewModel(BaseApplication.getInstance(), AppViewModelFactory.provideRepository());
     }
 
     @Override
     public void exitNetChangeDialog() {
         super.exitNetChangeDialog();
-        OooO00o.OooO0o().OooO00o();
+        AppManager.getAppManager().finishAllActivity();
     }
 
     @Override
@@ -272,7 +272,7 @@ public class VideoPlaySmallLookActivity extends BaseActivity<ActitiyVideoPlaySma
     @Override
     public void netChangeListener() {
         super.netChangeListener();
-        if (OooO00o.OooO0o().OooO0OO() == this) {
+        if (AppManager.getAppManager().currentActivity() == this) {
             showNetChangeDialog();
         }
     }
@@ -280,7 +280,7 @@ public class VideoPlaySmallLookActivity extends BaseActivity<ActitiyVideoPlaySma
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        OooOo.OooO0O0(this);
+        ScreenUtils.keepScreenOn(this);
     }
 
     @Override

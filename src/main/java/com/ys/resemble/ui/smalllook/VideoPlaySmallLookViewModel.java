@@ -18,11 +18,11 @@ import java.util.List;
 import java.util.Map;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.binding.command.OooO00o;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
 import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.http.NetworkUtil;
-import me.goldze.mvvmhabit.utils.o000oOoO;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 /**
  * Pages short videos for one vod_id. pageIndex is sent as "pn" and increases only after an OK
@@ -43,11 +43,11 @@ public class VideoPlaySmallLookViewModel extends BaseViewModel<AppRepository> {
     public SingleLiveEvent<Void> loadFinishEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<List<ShortVideoListEntry>> videoListEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
-    public OooO00o loadMoreCommand = new OooO00o(this::loadNextPage);
+    public BindingCommand loadMoreCommand = new BindingCommand(this::loadNextPage);
     /**
      * 刷新命令
      */
-    public OooO00o refreshCommand = new OooO00o(this::checkNetworkAndRefresh);
+    public BindingCommand refreshCommand = new BindingCommand(this::checkNetworkAndRefresh);
     public Disposable subscription;
 
     public VideoPlaySmallLookViewModel(@NonNull Application application, AppRepository model) {
@@ -55,12 +55,12 @@ public class VideoPlaySmallLookViewModel extends BaseViewModel<AppRepository> {
     }
 
     private void loadNextPage() {
-        OooO0Oo();
+        finish();
     }
 
     private void checkNetworkAndRefresh() {
         if (!NetworkUtil.isNetworkAvailable(getApplication())) {
-            o000oOoO.OooO0OO("网络不可用，请检查网络");
+            ToastUtils.showShort("网络不可用，请检查网络");
             return;
         }
         if (!DeviceInfoUtil.isFastClick()) {
@@ -153,7 +153,7 @@ public class VideoPlaySmallLookViewModel extends BaseViewModel<AppRepository> {
                             showEmpty.set(true);
                         } else {
                             loadFinishEvent.call();
-                            o000oOoO.OooO0OO("网络不可用，请检查网络");
+                            ToastUtils.showShort("网络不可用，请检查网络");
                             pageIndex = previousPage;
                         }
                     }

@@ -53,12 +53,12 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 import me.goldze.mvvmhabit.base.BaseApplication;
-import me.goldze.mvvmhabit.base.OooO00o;
+import me.goldze.mvvmhabit.base.AppManager;
 import me.goldze.mvvmhabit.http.NetworkUtil;
-import me.goldze.mvvmhabit.utils.OooOO0;
-import me.goldze.mvvmhabit.utils.OooOo;
-import me.goldze.mvvmhabit.utils.Oooo000;
-import me.goldze.mvvmhabit.utils.o000oOoO;
+import me.goldze.mvvmhabit.utils.KLog;
+import me.goldze.mvvmhabit.utils.ScreenUtils;
+import me.goldze.mvvmhabit.utils.StringUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListNewBinding, SmallVideoListNewViewModel> {
     private ExoVideoView videoView;
@@ -148,7 +148,7 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
         });
 
         //切换选集
-        addSubscribe(me.goldze.mvvmhabit.bus.OooO0O0.OooO00o().OooO0Oo(CollectionSelectEvent.class)
+        addSubscribe(me.goldze.mvvmhabit.bus.RxBus.getDefault().toObservable(CollectionSelectEvent.class)
                 .subscribe(new Consumer<CollectionSelectEvent>() {
                     @Override
                     public void accept(CollectionSelectEvent event) throws Exception {
@@ -435,7 +435,7 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
         viewPagerLayoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete() {
-                OooOO0.OooO0Oo("chenxi", "onInitComplete");
+                KLog.d("chenxi", "onInitComplete");
                 // Pages flagged isView do not get the player.
                 if (playList.get(currentPosition).isView()) return;
                 startPlayback(currentPosition);
@@ -517,13 +517,13 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
 
     @Override
     public SmallVideoListNewViewModel initViewModel() {
-        return new SmallVideoListNewViewModel(BaseApplication.OooO00o(), AppViewModelFactory.provideRepository());
+        return new SmallVideoListNewViewModel(BaseApplication.getInstance(), AppViewModelFactory.provideRepository());
     }
 
     @Override
     public void netChangeListener() {
         super.netChangeListener();
-        if (OooO00o.OooO0o().OooO0OO() == SmallVideoListActivity.this) {
+        if (AppManager.getAppManager().currentActivity() == SmallVideoListActivity.this) {
             showNetChangeDialog();
             if (currentHolder != null) {
                 if (videoView != null) {
@@ -696,15 +696,15 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
         binding.tvVerifyGetcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Oooo000.OooO00o(
+                if (StringUtils.isEmpty(
                         binding.etPhone.getText().toString().trim())) {
-                    o000oOoO.OooO0OO("手机号不能为空");
+                    ToastUtils.showShort("手机号不能为空");
                     return;
                 }
                 //手机号格式校验
                 if (!DeviceInfoUtil.isMobile(
                         binding.etPhone.getText().toString().trim())) {
-                    o000oOoO.OooO0OO("手机号格式不对");
+                    ToastUtils.showShort("手机号格式不对");
                     return;
                 }
                 // The disabled state marks that a code was requested; submit sends only while this
@@ -718,21 +718,21 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
         binding.btVerifySubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Oooo000.OooO00o(
+                if (StringUtils.isEmpty(
                         binding.etPhone.getText().toString().trim())) {
-                    o000oOoO.OooO0OO("手机号不能为空");
+                    ToastUtils.showShort("手机号不能为空");
                     return;
                 }
                 //手机号格式校验
                 if (!DeviceInfoUtil.isMobile(
                         binding.etPhone.getText().toString().trim())) {
-                    o000oOoO.OooO0OO("手机号格式不对");
+                    ToastUtils.showShort("手机号格式不对");
                     return;
                 }
 
-                if (Oooo000.OooO00o(
+                if (StringUtils.isEmpty(
                         binding.etVerifyCode.getText().toString().trim())) {
-                    o000oOoO.OooO0OO("验证码不能为空");
+                    ToastUtils.showShort("验证码不能为空");
                     return;
                 }
 
@@ -764,14 +764,14 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
     @Override
     public void exitNetChangeDialog(){
         super.exitNetChangeDialog();
-        OooO00o.OooO0o().OooO00o();
+        AppManager.getAppManager().finishAllActivity();
     }
     
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        OooOo.OooO0O0(this);
+        ScreenUtils.keepScreenOn(this);
     }
 
     @Override
@@ -889,13 +889,13 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
                     if (NetworkUtil.isNetworkAvailable(SmallVideoListActivity.this)) {
                         viewModel.loadUdpUrl();
                     } else {
-                            if (!Oooo000.OooO00o(playList.get(currentPosition).getVod_url())) {
+                            if (!StringUtils.isEmpty(playList.get(currentPosition).getVod_url())) {
                                 videoView.setUrl(playList.get(currentPosition).getVod_url());
                             }
                             videoView.replay(false);
                     }
                 } else {
-                    if (!Oooo000.OooO00o(playList.get(currentPosition).getVod_url())) {
+                    if (!StringUtils.isEmpty(playList.get(currentPosition).getVod_url())) {
                         videoView.setUrl(playList.get(currentPosition).getVod_url());
                     }
                     videoView.replay(false);

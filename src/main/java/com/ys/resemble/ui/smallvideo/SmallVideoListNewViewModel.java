@@ -28,13 +28,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.binding.command.OooO00o;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
 import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.http.NetworkUtil;
-import me.goldze.mvvmhabit.utils.OooOO0;
-import me.goldze.mvvmhabit.utils.Oooo000;
-import me.goldze.mvvmhabit.utils.o000oOoO;
+import me.goldze.mvvmhabit.utils.KLog;
+import me.goldze.mvvmhabit.utils.StringUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 import okhttp3.Response;
 
@@ -74,25 +74,25 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
         new SingleLiveEvent<>();
     }
 
-    public OooO00o refreshCommand = new OooO00o(() -> {
+    public BindingCommand refreshCommand = new BindingCommand(() -> {
         refreshData();
     });
 
-    public OooO00o retryCommand = new OooO00o(() -> {
+    public BindingCommand retryCommand = new BindingCommand(() -> {
         checkNetworkAndLoad();
     });
 
-    public OooO00o backCommand = new OooO00o(() -> {
+    public BindingCommand backCommand = new BindingCommand(() -> {
         onBackClick();
     });
 
     private void refreshData() {
-        OooO0Oo();
+        finish();
     }
 
     private void checkNetworkAndLoad() {
         if (!NetworkUtil.isNetworkAvailable(getApplication())) {
-            o000oOoO.OooO0OO("网络不可用，请检查网络");
+            ToastUtils.showShort("网络不可用，请检查网络");
             return;
         }
         // A retry fires only when the network is available and the tap is not a fast click; with
@@ -137,14 +137,14 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
                         // Only type 1 shows a toast; feedback of every other type is sent without
                         // notifying the user, on success or failure.
                         if (type == 1) {
-                            o000oOoO.OooO0OO("反馈成功");
+                            ToastUtils.showShort("反馈成功");
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         if (type == 1) {
-                            o000oOoO.OooO0OO("反馈失败");
+                            ToastUtils.showShort("反馈失败");
                         }
                     }
                 });
@@ -162,7 +162,7 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
                 .subscribe(new SingleObserver<BaseResponse<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        OooO0O0(d);
+                        addSubscribe(d);
                     }
 
                     @Override
@@ -199,7 +199,7 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
                 .subscribe(new SingleObserver<BaseResponse<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        OooO0O0(d);
+                        addSubscribe(d);
                     }
 
                     @Override
@@ -249,7 +249,7 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         // The disposable is kept in collectionDisposable rather than passed to
-                        // OooO0O0, so the next call can cancel it.
+                        // addSubscribe, so the next call can cancel it.
                         collectionDisposable = d;
                     }
 
@@ -264,11 +264,11 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
                             } else if (type == 5) {
                                 collectionEvent.setValue(new CollectionEvent(response.getResult(), type));
                             } else {
-                                // A vid of 1 stops here only when Oooo000.OooO00o returns false
+                                // A vid of 1 stops here only when StringUtils.isEmpty returns false
                                 // for the check page URL; otherwise it falls through and is
                                 // delivered like any other result.
                                 if (response.getResult().getVid() == 1) {
-                                    if (!Oooo000.OooO00o(response.getResult().getCheck_page_url())) {
+                                    if (!StringUtils.isEmpty(response.getResult().getCheck_page_url())) {
                                         showCheckPage.set(true);
                                         collectionVerifyEvent.setValue(new VerifyEvent(response.getResult().getCheck_page_url(), response.getResult().getVid(), type));
                                         return;
@@ -308,7 +308,7 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
 
-        OooO0oo();
+        showDialog();
         model.getHomeVideoVerifyMessage(params)
                 .compose(RxTransformers::applySchedulers)
                 .compose(RxTransformers::applyErrorHandling)
@@ -319,14 +319,14 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
 
                     @Override
                     public void onSuccess(@NonNull BaseResponse<String> response) {
-                        OooO0OO();
-                        o000oOoO.OooO0OO("验证码已发送");
+                        dismissDialog();
+                        ToastUtils.showShort("验证码已发送");
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        OooO0OO();
-                        o000oOoO.OooO0OO("验证码发送失败，请重新发送");
+                        dismissDialog();
+                        ToastUtils.showShort("验证码发送失败，请重新发送");
                         // On failure the send button is re-enabled and its colour restored so the
                         // user can send again; on success the view stays as the caller left it.
                         view.setEnabled(true);
@@ -359,7 +359,7 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
                 .subscribe(new SingleObserver<BaseResponse<RecommandVideosEntity>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        OooO0O0(d);
+                        addSubscribe(d);
                     }
 
                     @Override
@@ -373,7 +373,7 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
                             // The loading flags are cleared before the vid check, so the spinner
                             // also hides when the check page or blocked view is shown.
                             if (response.getResult().getVid() == 1) {
-                                if (!Oooo000.OooO00o(response.getResult().getCheck_page_url())) {
+                                if (!StringUtils.isEmpty(response.getResult().getCheck_page_url())) {
                                     showCheckPage.set(true);
                                     // Detail verification always uses type 0, which tells it apart
                                     // from the collection verify events posted with the caller's
@@ -459,12 +459,12 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
         OkHttp3Util.get2(url, new OkHttp3Util.OkHttpCallBack() {
             @Override
             public void onFailure(IOException e) {
-                OooOO0.OooO0Oo("wangyi", "失败");
+                KLog.d("wangyi", "失败");
             }
 
             @Override
             public void onSuccess(Response response) {
-                OooOO0.OooO0Oo("wangyi", "成功");
+                KLog.d("wangyi", "成功");
             }
         });
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
-import me.goldze.mvvmhabit.bus.OooO0O0;
+import me.goldze.mvvmhabit.bus.RxBus;
 import me.goldze.mvvmhabit.http.NetworkUtil;
 
 /**
@@ -139,7 +139,7 @@ public class ADSetFeedAd {
         // The request event is posted only when the network is available and the feed flag is on.
         // The load itself runs either way.
         if (NetworkUtil.isNetworkAvailable(BaseApplication.getInstance()) && MainActivity.feedAdEventEnabled) {
-            OooO0O0.OooO00o().OooO0O0(new AdRequestEvent(1, adEntry.getSdk_ad_id()));
+            RxBus.getDefault().post(new AdRequestEvent(1, adEntry.getSdk_ad_id()));
         }
         int height = 0;
         if (fixedHeight) {

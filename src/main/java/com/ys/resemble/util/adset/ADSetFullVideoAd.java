@@ -6,7 +6,7 @@ import com.kc.openset.OSETFullVideo;
 import com.kc.openset.OSETVideoListener;
 import com.ys.resemble.util.adcsj.RewardCommonAdVideoCallBack;
 
-import me.goldze.mvvmhabit.utils.OooOO0;
+import me.goldze.mvvmhabit.utils.KLog;
 
 /**
  * OSET全屏视频广告：load加载并展示，事件转给RewardCommonAdVideoCallBack；release之后不再转发
@@ -56,7 +56,7 @@ public class ADSetFullVideoAd {
 
         @Override
         public void onError(String s, String s1) {
-            OooOO0.OooO0OO("AdDebug", "code:" + s + "----message:" + s1);
+            KLog.e("AdDebug", "code:" + s + "----message:" + s1);
             if (callback != null) {
                 callback.onError(0);
             }

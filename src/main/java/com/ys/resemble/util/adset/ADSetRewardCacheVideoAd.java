@@ -9,9 +9,9 @@ import com.ys.resemble.ui.MainActivity;
 import com.ys.resemble.util.adcsj.RewardCommonAdVideoCallBack;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
-import me.goldze.mvvmhabit.bus.OooO0O0;
+import me.goldze.mvvmhabit.bus.RxBus;
 import me.goldze.mvvmhabit.http.NetworkUtil;
-import me.goldze.mvvmhabit.utils.OooOO0;
+import me.goldze.mvvmhabit.utils.KLog;
 
 /**
  * Shows the cached OSET reward video and forwards its events to RewardCommonAdVideoCallBack.
@@ -30,7 +30,7 @@ public class ADSetRewardCacheVideoAd {
     public ADSetRewardCacheVideoAd(Activity activity, String adId) {
         this.activity = activity;
         if (NetworkUtil.isNetworkAvailable(BaseApplication.getInstance()) && MainActivity.rewardAdEventEnabled) {
-            OooO0O0.OooO00o().OooO0O0(new AdRequestEvent(2, adId));
+            RxBus.getDefault().post(new AdRequestEvent(2, adId));
         }
     }
 
@@ -59,7 +59,7 @@ public class ADSetRewardCacheVideoAd {
     OSETVideoListener videoListener = new OSETVideoListener() {
         @Override
         public void onClick() {
-            OooOO0.OooO0OO("AdDebug", "onClick---");
+            KLog.e("AdDebug", "onClick---");
             if (callback != null) {
                 callback.onRewardClick();
             }
@@ -67,7 +67,7 @@ public class ADSetRewardCacheVideoAd {
 
         @Override
         public void onClose(String s) {
-            OooOO0.OooO0OO("AdDebug", "onClose---key:" + s);
+            KLog.e("AdDebug", "onClose---key:" + s);
             if (callback != null) {
                 callback.onRewardedAdClosed();
             }
@@ -75,7 +75,7 @@ public class ADSetRewardCacheVideoAd {
 
         @Override
         public void onError(String s, String s1) {
-            OooOO0.OooO0OO("AdDebug", "code:" + s + "----message:" + s1);
+            KLog.e("AdDebug", "code:" + s + "----message:" + s1);
             if (callback != null) {
                 // The SDK code and message are only logged; the callback always receives 0.
                 callback.onError(0);
@@ -85,7 +85,7 @@ public class ADSetRewardCacheVideoAd {
         @Override
         public void onLoad() {
             //广告加载成功
-            OooOO0.OooO0OO("AdDebug", "onLoad---");
+            KLog.e("AdDebug", "onLoad---");
             if (callback != null) {
                 callback.onRewardVideoCached();
             }
@@ -93,7 +93,7 @@ public class ADSetRewardCacheVideoAd {
 
         @Override
         public void onReward(String s, int i) {
-            OooOO0.OooO0OO("AdDebug", "onReward---");
+            KLog.e("AdDebug", "onReward---");
             if (callback != null) {
                 // The reward arguments are not passed on; only the fact of the reward is
                 // forwarded.
@@ -107,7 +107,7 @@ public class ADSetRewardCacheVideoAd {
 
         @Override
         public void onShow(String s) {
-            OooOO0.OooO0OO("AdDebug", "onShow---");
+            KLog.e("AdDebug", "onShow---");
             if (callback != null) {
                 callback.onRewardedAdShow();
             }
@@ -115,7 +115,7 @@ public class ADSetRewardCacheVideoAd {
 
         @Override
         public void onVideoEnd(String s) {
-            OooOO0.OooO0OO("AdDebug", "onVideoEnd---key:" + s);
+            KLog.e("AdDebug", "onVideoEnd---key:" + s);
             if (callback != null) {
                 callback.onVideoComplete();
             }
@@ -123,7 +123,7 @@ public class ADSetRewardCacheVideoAd {
 
         @Override
         public void onVideoStart() {
-            OooOO0.OooO0OO("AdDebug", "onVideoStart---");
+            KLog.e("AdDebug", "onVideoStart---");
         }
 
     };

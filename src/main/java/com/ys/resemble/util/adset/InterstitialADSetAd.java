@@ -12,9 +12,9 @@ import com.ys.resemble.ui.MainActivity;
 import com.ys.resemble.util.AdStatReporter;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
-import me.goldze.mvvmhabit.bus.OooO0O0;
+import me.goldze.mvvmhabit.bus.RxBus;
 import me.goldze.mvvmhabit.http.NetworkUtil;
-import me.goldze.mvvmhabit.utils.OooOO0;
+import me.goldze.mvvmhabit.utils.KLog;
 
 /**
  * Shows an OSET insert ad, reports its click, close, error and show events, and counts shows per
@@ -53,7 +53,7 @@ public class InterstitialADSetAd {
                     @Override
                     public void onClose() {
 
-                        OooOO0.OooO0OO("AdDebug", "onInterstitialFullClosed ");
+                        KLog.e("AdDebug", "onInterstitialFullClosed ");
                         dismiss();
 
                         //上报 - 关闭
@@ -64,7 +64,7 @@ public class InterstitialADSetAd {
                     @Override
                     public void onError(String s, String s1) {
 
-                        OooOO0.OooO0OO("AdDebug", "load interaction error :" + s);
+                        KLog.e("AdDebug", "load interaction error :" + s);
                         dismiss();
 
                         //上报 - 广告位请求失败
@@ -100,7 +100,7 @@ public class InterstitialADSetAd {
 
                         //上报 - 显示
                         AdStatReporter.report(2, adEntry.getAd_type(), adEntry.getAd_source_id(), position, adEntry.getAd_id(), 1, 0, 0);
-                        OooOO0.OooO0OO("AdDebug", "onInterstitialFullShow ");
+                        KLog.e("AdDebug", "onInterstitialFullShow ");
                     }
                 }).
                 showAd(activity);
@@ -119,7 +119,7 @@ public class InterstitialADSetAd {
         this.adEntry = adEntry;
 
         if (NetworkUtil.isNetworkAvailable(BaseApplication.getInstance()) && MainActivity.interstitialAdEventEnabled) {
-            OooO0O0.OooO00o().OooO0O0(new AdRequestEvent(3, adEntry.getSdk_ad_id()));
+            RxBus.getDefault().post(new AdRequestEvent(3, adEntry.getSdk_ad_id()));
         }
 
         showInterstitial();

@@ -11,9 +11,9 @@ import com.ys.resemble.ui.MainActivity;
 import com.ys.resemble.util.AdStatReporter;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
-import me.goldze.mvvmhabit.bus.OooO0O0;
+import me.goldze.mvvmhabit.bus.RxBus;
 import me.goldze.mvvmhabit.http.NetworkUtil;
-import me.goldze.mvvmhabit.utils.OooOO0;
+import me.goldze.mvvmhabit.utils.KLog;
 
 /**
  * Same flow as InterstitialADSetAd, but uses OSETInsertHorizontal and a type 4 event. Close and
@@ -47,7 +47,7 @@ public class InterstitialPlayADSetAd {
                     @Override
                     public void onClose() {
 
-                        OooOO0.OooO0OO("AdDebug", "onInterstitialFullClosed ");
+                        KLog.e("AdDebug", "onInterstitialFullClosed ");
 
                         //上报 - 关闭
                         AdStatReporter.report(5, adEntry.getAd_type(), adEntry.getAd_source_id(), position, adEntry.getAd_id(), 1, 0, 0);
@@ -57,7 +57,7 @@ public class InterstitialPlayADSetAd {
                     @Override
                     public void onError(String s, String s1) {
 
-                        OooOO0.OooO0OO("AdDebug", "load interaction error :" + s);
+                        KLog.e("AdDebug", "load interaction error :" + s);
 
                         //上报 - 广告位请求失败
                         AdStatReporter.report(1, adEntry.getAd_type(), adEntry.getAd_source_id(), position, 0, 0, 0, 0);
@@ -73,7 +73,7 @@ public class InterstitialPlayADSetAd {
 
                         //上报 - 显示
                         AdStatReporter.report(2, adEntry.getAd_type(), adEntry.getAd_source_id(), position, adEntry.getAd_id(), 1, 0, 0);
-                        OooOO0.OooO0OO("AdDebug", "onInterstitialFullShow ");
+                        KLog.e("AdDebug", "onInterstitialFullShow ");
                     }
                 }).
                 showAd(activity);
@@ -89,7 +89,7 @@ public class InterstitialPlayADSetAd {
         this.adEntry = adEntry;
 
         if (NetworkUtil.isNetworkAvailable(BaseApplication.getInstance()) && MainActivity.pauseAdEventEnabled) {
-            OooO0O0.OooO00o().OooO0O0(new AdRequestEvent(4, adEntry.getSdk_ad_id()));
+            RxBus.getDefault().post(new AdRequestEvent(4, adEntry.getSdk_ad_id()));
         }
 
         showInterstitial();

@@ -43,7 +43,7 @@ public class CollectionListPopup extends PopupWindow {
             public void itemClick(int position, int adPosition) {
                 adapter.selectItem(videos, position);
                 CollectionListPopup.this.dismiss();
-                me.goldze.mvvmhabit.bus.OooO0O0.OooO00o().OooO0O0(new CollectionSelectEvent(adPosition, position));
+                me.goldze.mvvmhabit.bus.RxBus.getDefault().post(new CollectionSelectEvent(adPosition, position));
             }
         });
         setContentView(view);

@@ -49,17 +49,17 @@ public class ShortVideoListAdapter extends
             holder.rootLayout.setBackgroundColor(context.getResources().getColor(R.color.translate_black));
         }
 
-        // recommendEntity must be non-null. The cover is loaded only when Oooo000.OooO00o returns
+        // recommendEntity must be non-null. The cover is loaded only when StringUtils.isEmpty returns
         // false for its picture URL; otherwise the recycled image view keeps what it showed
         // before.
-        if (!me.goldze.mvvmhabit.utils.Oooo000.OooO00o(recommendEntity.getVod_pic())) {
+        if (!me.goldze.mvvmhabit.utils.StringUtils.isEmpty(recommendEntity.getVod_pic())) {
             LoadingImageLoader.loadImage(context, recommendEntity.getVod_pic(), R.drawable.ic_default_varical, R.drawable.ic_default_varical, holder.coverView, false);
         }
 
-        // When Oooo000.OooO00o returns true for title_desc, the text is "第N集    |    " followed by
+        // When StringUtils.isEmpty returns true for title_desc, the text is "第N集    |    " followed by
         // the title, e.g. collection 3 and title "A" give "第3集    |    A". Otherwise title_desc
         // alone is shown.
-        if (me.goldze.mvvmhabit.utils.Oooo000.OooO00o(entity.getTitle_desc())) {
+        if (me.goldze.mvvmhabit.utils.StringUtils.isEmpty(entity.getTitle_desc())) {
             holder.nameView.setText("第" + entity.getCollection() + "集" + "    |    " + entity.getTitle());
         } else {
             holder.nameView.setText(entity.getTitle_desc());

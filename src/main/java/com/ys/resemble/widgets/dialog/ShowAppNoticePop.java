@@ -36,7 +36,7 @@ public class ShowAppNoticePop extends PopupWindow {
     }
 
     /**
-     * e must be non-null. The content is set only when Oooo000.OooO00o returns false for it, while
+     * e must be non-null. The content is set only when StringUtils.isEmpty returns false for it, while
      * the button text is always set.
      */
     public ShowAppNoticePop(Context context, AdInfoDetailEntry e) {
@@ -47,7 +47,7 @@ public class ShowAppNoticePop extends PopupWindow {
         submitView = view.findViewById(R.id.tv_submit);
         contentView = view.findViewById(R.id.tv_content);
 
-        if (!me.goldze.mvvmhabit.utils.Oooo000.OooO00o(e.getContent())){
+        if (!me.goldze.mvvmhabit.utils.StringUtils.isEmpty(e.getContent())){
             contentView.setText(e.getContent());
         }
         submitView.setText(e.getBtn_content());
@@ -70,13 +70,13 @@ public class ShowAppNoticePop extends PopupWindow {
             @Override
             public void onClick(View v) {
                 //跳转类型  1：播放页  3：第三方链接  4：更多列表  7：专题
-                if (e.getJump_type() == 3 && !me.goldze.mvvmhabit.utils.Oooo000.OooO00o(e.getJump_url())){
+                if (e.getJump_type() == 3 && !me.goldze.mvvmhabit.utils.StringUtils.isEmpty(e.getJump_url())){
                     UrlJumpUtil.openUrl(context,e.getJump_url());
                 }else if (e.getJump_type() == 1){
                     Intent intent = new Intent(context, VideoPlayDetailActivity.class);
                     // Jump types 1, 4 and 7 need jump_url to hold a decimal integer such as "123";
                     // Integer.parseInt throws NumberFormatException otherwise. Type 3 with a URL
-                    // for which Oooo000.OooO00o returns true, and any other type, open nothing.
+                    // for which StringUtils.isEmpty returns true, and any other type, open nothing.
                     intent.putExtra("id",Integer.parseInt(e.getJump_url()));
                     context.startActivity(intent);
                 }else if (e.getJump_type() == 4){

@@ -44,14 +44,14 @@ public class ShowOneVideoPop extends PopupWindow {
 
         // The cover loads only for a URL starting with "http". Anything else leaves the layout's
         // own image in place.
-        if (e != null && !me.goldze.mvvmhabit.utils.Oooo000.OooO00o(e.getVod_pic()) && e.getVod_pic().startsWith("http")) {
+        if (e != null && !me.goldze.mvvmhabit.utils.StringUtils.isEmpty(e.getVod_pic()) && e.getVod_pic().startsWith("http")) {
             LoadingImageLoader.loadImage(context, e.getVod_pic(), R.drawable.ic_video_default, R.drawable.ic_video_default, coverView, false);
         }
-        if (!me.goldze.mvvmhabit.utils.Oooo000.OooO00o(e.getVod_name())) {
+        if (!me.goldze.mvvmhabit.utils.StringUtils.isEmpty(e.getVod_name())) {
             nameView.setText(e.getVod_name());
         }
-        // Falls back to "主演：未知" when Oooo000.OooO00o returns true for the actor string.
-        if (me.goldze.mvvmhabit.utils.Oooo000.OooO00o(e.getVod_actor())) {
+        // Falls back to "主演：未知" when StringUtils.isEmpty returns true for the actor string.
+        if (me.goldze.mvvmhabit.utils.StringUtils.isEmpty(e.getVod_actor())) {
             actorView.setText("主演：未知");
         } else {
             actorView.setText("主演：" + e.getVod_actor());

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import chuangyuan.ycj.videolibrary.video.OooO00o;
+import chuangyuan.ycj.videolibrary.video.PlayerInfoProvider;
 import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
 
 import com.huoyan.hyspdy.R;
@@ -222,13 +222,13 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
                     if (!viewModel.collectionSelected.get().booleanValue()) {
                         //收藏
                         viewModel.collectionSelected.set(true);
-                        viewModel.collectionDrawable.set(ContextCompat.getDrawable(BaseApplication.OooO00o(), R.drawable.ic_video_collection_select));
+                        viewModel.collectionDrawable.set(ContextCompat.getDrawable(BaseApplication.getInstance(), R.drawable.ic_video_collection_select));
                         collectionIcon.setImageResource(R.drawable.ic_video_land_collection_select);
                         // Sent after the flag is set, so a repeat tap while it runs gets the toast
                         // instead of a second request. Removing a collection is not offered here.
                         viewModel.addCollection(videoEntity.getId(), videoEntity.getType_pid(), videoEntity.getType_id());
                     } else {
-                        me.goldze.mvvmhabit.utils.o000oOoO.OooO0OO("可在我的页面中取消收藏");
+                        me.goldze.mvvmhabit.utils.ToastUtils.showShort("可在我的页面中取消收藏");
                     }
                 }
                 break;
@@ -236,7 +236,7 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
                 // The panel closes first, and a new feedback popup replaces the one passed in on
                 // every tap.
                 dismiss();
-                feedbackPop = new VideoFeedbackPop(activity, videoEntity, source, new OooO00o(playerView));
+                feedbackPop = new VideoFeedbackPop(activity, videoEntity, source, new PlayerInfoProvider(playerView));
                 feedbackPop.showAtLocation(fillText, Gravity.NO_GRAVITY, 0, 0);
                 feedbackPop.setClickListener(new VideoFeedbackPop.ClickListener() {
                     @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import chuangyuan.ycj.videolibrary.video.OooO00o;
+import chuangyuan.ycj.videolibrary.video.PlayerInfoProvider;
 
 import com.huoyan.hyspdy.R;
 import com.ys.resemble.entity.RecommandVideosEntity;
@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import me.goldze.mvvmhabit.utils.Oooo000;
-import me.goldze.mvvmhabit.utils.o000oOoO;
+import me.goldze.mvvmhabit.utils.StringUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 /**
  * Full-screen popup for reporting a problem with a video: the user must pick exactly one tag, and
@@ -42,7 +42,7 @@ public class VideoFeedbackPop extends PopupWindow {
     private RecyclerView tagList;
     private FeedbackTagVertalAdapter tagAdapter;
     private List<VodFeedbackEntry> feedbackEntries = new ArrayList<>();
-    private OooO00o hintProvider;
+    private PlayerInfoProvider hintProvider;
     private String selectedTag = "";
     private String feedbackContent = "";
     private ClickListener listener;
@@ -61,7 +61,7 @@ public class VideoFeedbackPop extends PopupWindow {
     }
 
     @SuppressLint("MissingInflatedId")
-    public VideoFeedbackPop(Context context, RecommandVideosEntity videoEntity, String episodeName, OooO00o hintProvider) {
+    public VideoFeedbackPop(Context context, RecommandVideosEntity videoEntity, String episodeName, PlayerInfoProvider hintProvider) {
         super(context);
         this.hintProvider = hintProvider;
         View view = LayoutInflater.from(context).inflate(R.layout.pop_layout_feedback_video, null);
@@ -90,7 +90,7 @@ public class VideoFeedbackPop extends PopupWindow {
         }
         // Tags come from one comma-separated string, each piece becoming an entry in order. When
         // the check on that string is true, the list stays empty and no tag can be chosen.
-        if (!Oooo000.OooO00o(AdRewardUtil.getFeedbackTags())) {
+        if (!StringUtils.isEmpty(AdRewardUtil.getFeedbackTags())) {
             for (String tag : Arrays.asList(AdRewardUtil.getFeedbackTags().split(","))) {
                 VodFeedbackEntry feedbackEntryVertal = new VodFeedbackEntry();
                 feedbackEntryVertal.setTitle(tag);
@@ -121,8 +121,8 @@ public class VideoFeedbackPop extends PopupWindow {
                         }
                         // Blocks submission and shows a prompt until a tag has been picked. The
                         // content text may be empty.
-                        if (Oooo000.OooO00o(selectedTag)) {
-                            o000oOoO.OooO0OO("请选择标签");
+                        if (StringUtils.isEmpty(selectedTag)) {
+                            ToastUtils.showShort("请选择标签");
                             return;
                         }
                         feedbackContent = inputEdit.getText().toString().trim();
@@ -158,7 +158,7 @@ public class VideoFeedbackPop extends PopupWindow {
             // needed.
             tapTimestamps = new long[6];
             if (hintProvider != null) {
-                o000oOoO.OooO0OO(hintProvider.OooOoO());
+                ToastUtils.showShort(hintProvider.getPlayerInfo());
             }
         }
     }

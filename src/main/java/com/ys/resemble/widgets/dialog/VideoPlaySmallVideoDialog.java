@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.goldze.mvvmhabit.http.BaseResponse;
-import me.goldze.mvvmhabit.utils.o000oOoO;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 /**
  * Bottom sheet listing short commentary videos for one title, with pull-to-refresh and paged
@@ -226,7 +226,7 @@ public class VideoPlaySmallVideoDialog extends AppCompatDialog implements View.O
                             emptyLayout.setVisibility(View.VISIBLE);
                         } else {
                             refreshLayout.finishLoadMore();
-                            o000oOoO.OooO0OO("网络不可用，请检查网络");
+                            ToastUtils.showShort("网络不可用，请检查网络");
                             page = previousPage;
                         }
                     }

@@ -16,7 +16,7 @@ import com.ys.resemble.widgets.cardbanner.view.RoundedImageView;
 
 import java.util.List;
 
-import me.goldze.mvvmhabit.utils.Oooo000;
+import me.goldze.mvvmhabit.utils.StringUtils;
 
 /**
  * List of short videos with a cover and description; a tap reports the row position.
@@ -59,7 +59,7 @@ public class VideoPlaySmallVideoListAdapter extends RecyclerView.Adapter<VideoPl
         ShortVideoListEntry entity = entries.get(position);
         // The cover is requested only when pic_url is not empty. The same default drawable serves
         // as placeholder and error image, and replaces a recycled row's cover when there is none.
-        if (!Oooo000.OooO00o(entity.getPic_url())) {
+        if (!StringUtils.isEmpty(entity.getPic_url())) {
             LoadingImageLoader.loadImage(context, entity.getPic_url(), R.drawable.ic_default_varical, R.drawable.ic_default_varical, holder.coverView, false);
         } else {
             LoadingImageLoader.loadImage(context, R.drawable.ic_default_varical, holder.coverView, false);

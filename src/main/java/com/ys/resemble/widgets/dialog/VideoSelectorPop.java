@@ -69,7 +69,7 @@ public class VideoSelectorPop extends PopupWindow {
                 // list index.
                 VideoSelectorPop.this.dismiss();
                 adapter.updateSelection(entries,position);
-                me.goldze.mvvmhabit.bus.OooO0O0.OooO00o().OooO0O0(new VideoSelectEvent(position));
+                me.goldze.mvvmhabit.bus.RxBus.getDefault().post(new VideoSelectEvent(position));
             }
         });
         setContentView(view);//设置视图

@@ -70,7 +70,7 @@ public class SmallLookTest {
 
         // Past any click other tests left on the shared clock (DeviceInfoUtilTest's are an hour on): no fast click.
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
-        vm.refreshCommand.OooO0O0();
+        vm.refreshCommand.execute();
         waitFor(() -> vm.pageIndex == 2 && list.getAdapter().getItemCount() == 10);
     }
 

@@ -101,7 +101,7 @@ public class SmallVideoListActivityTest {
 
         // The episode list: a tap posts the episode's index in the player's list.
         List<CollectionSelectEvent> events = new ArrayList<>();
-        Disposable d = me.goldze.mvvmhabit.bus.OooO0O0.OooO00o().OooO0Oo(CollectionSelectEvent.class).subscribe(events::add);
+        Disposable d = me.goldze.mvvmhabit.bus.RxBus.getDefault().toObservable(CollectionSelectEvent.class).subscribe(events::add);
         controller.resume();
         vm.backEvent.call();
         shadowOf(Looper.getMainLooper()).idle();

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import chuangyuan.ycj.videolibrary.video.OooO00o;
+import chuangyuan.ycj.videolibrary.video.PlayerInfoProvider;
 import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
 import io.reactivex.disposables.Disposable;
 
@@ -85,7 +85,7 @@ public class PopupsTest {
                 GSON.fromJson("{\"zname\":\"线路一\"}", M3U8JsonEntry.class),
                 GSON.fromJson("{\"zname\":\"线路二\"}", M3U8JsonEntry.class)));
         List<VideoSelectEvent> events = new ArrayList<>();
-        Disposable d = me.goldze.mvvmhabit.bus.OooO0O0.OooO00o().OooO0Oo(VideoSelectEvent.class).subscribe(events::add);
+        Disposable d = me.goldze.mvvmhabit.bus.RxBus.getDefault().toObservable(VideoSelectEvent.class).subscribe(events::add);
         VideoSelectorPop pop = new VideoSelectorPop(activity, entries, 0, "高清");
         RecyclerView list = pop.getContentView().findViewById(R.id.rv_list);
         // The panel behind the rows is not the colour of an unselected row's text.
@@ -104,7 +104,7 @@ public class PopupsTest {
     @Test
     public void feedbackPopNeedsATagAndShowsThePlayerInfoAfterSixTaps() {
         VideoPlayerView playerView = new VideoPlayerView(activity);
-        VideoFeedbackPop pop = new VideoFeedbackPop(activity, video("{\"vod_name\":\"片名\",\"type_pid\":2}"), "第2集", new OooO00o(playerView));
+        VideoFeedbackPop pop = new VideoFeedbackPop(activity, video("{\"vod_name\":\"片名\",\"type_pid\":2}"), "第2集", new PlayerInfoProvider(playerView));
         List<String> submitted = new ArrayList<>();
         pop.setClickListener((tag, content) -> submitted.add(tag + "|" + content));
         View root = pop.getContentView();
@@ -117,7 +117,7 @@ public class PopupsTest {
         for (int i = 0; i < 6; i++) {
             root.findViewById(R.id.tv_name).performClick();
         }
-        assertEquals(new OooO00o(playerView).OooOoO(), ShadowToast.getTextOfLatestToast());
+        assertEquals(new PlayerInfoProvider(playerView).getPlayerInfo(), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,12 +2,12 @@ package com.ys.resemble.ui.homecontent.videodetail;
 
 import androidx.annotation.NonNull;
 
-import me.goldze.mvvmhabit.base.OooO0o;
+import me.goldze.mvvmhabit.base.ItemViewModel;
 
 /**
  * 详情页短剧选集列表的一项
  */
-public class ShortVideoItemViewModel extends OooO0o<VideoPlayDetailViewModel> {
+public class ShortVideoItemViewModel extends ItemViewModel<VideoPlayDetailViewModel> {
 
     public ShortVideoItemViewModel(@NonNull VideoPlayDetailViewModel viewModel) {
         super(viewModel);

@@ -5,17 +5,17 @@ import androidx.databinding.ObservableField;
 
 import com.ys.resemble.entity.VideoBean;
 
-import me.goldze.mvvmhabit.base.OooO0o;
-import me.goldze.mvvmhabit.binding.command.OooO00o;
+import me.goldze.mvvmhabit.base.ItemViewModel;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 /**
  * 详情页选集列表的一项：标题、选中状态，点击交给详情页的 itemClickEvent
  */
-public class VideoCollectionItemViewModel extends OooO0o<VideoPlayDetailViewModel> {
+public class VideoCollectionItemViewModel extends ItemViewModel<VideoPlayDetailViewModel> {
     public ObservableField<String> title = new ObservableField<>("");
     public ObservableField<Boolean> selected = new ObservableField<>(false);
     public VideoBean video;
-    public OooO00o clickCommand = new OooO00o<>(() -> {
+    public BindingCommand clickCommand = new BindingCommand<>(() -> {
         onItemClick();
     });
 
@@ -27,6 +27,6 @@ public class VideoCollectionItemViewModel extends OooO0o<VideoPlayDetailViewMode
     }
 
     private void onItemClick() {
-        OooO00o.itemClickEvent.setValue(video);
+        viewModel.itemClickEvent.setValue(video);
     }
 }

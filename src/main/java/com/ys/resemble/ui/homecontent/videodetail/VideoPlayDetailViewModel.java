@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
 import me.goldze.mvvmhabit.http.BaseResponse;
-import me.goldze.mvvmhabit.utils.o000oOoO;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 /**
  * 影视详情页：收藏状态、加入收藏与问题反馈
@@ -49,17 +49,17 @@ public class VideoPlayDetailViewModel extends BaseViewModel<AppRepository> {
                 .subscribe(new SingleObserver<BaseResponse<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        OooO0O0(d);
+                        addSubscribe(d);
                     }
 
                     @Override
                     public void onSuccess(@NonNull BaseResponse<String> response) {
-                        o000oOoO.OooO0OO(response.isOk() ? "收藏成功" : "收藏失败");
+                        ToastUtils.showShort(response.isOk() ? "收藏成功" : "收藏失败");
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        o000oOoO.OooO0OO("收藏失败");
+                        ToastUtils.showShort("收藏失败");
                     }
                 });
     }
@@ -82,20 +82,20 @@ public class VideoPlayDetailViewModel extends BaseViewModel<AppRepository> {
                 .subscribe(new SingleObserver<BaseResponse<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        OooO0O0(d);
+                        addSubscribe(d);
                     }
 
                     @Override
                     public void onSuccess(@NonNull BaseResponse<String> response) {
                         if (type == 1) {
-                            o000oOoO.OooO0OO("反馈成功");
+                            ToastUtils.showShort("反馈成功");
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         if (type == 1) {
-                            o000oOoO.OooO0OO("反馈失败");
+                            ToastUtils.showShort("反馈失败");
                         }
                     }
                 });

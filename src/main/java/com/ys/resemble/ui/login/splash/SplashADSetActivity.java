@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
-import me.goldze.mvvmhabit.base.OooO00o;
-import me.goldze.mvvmhabit.utils.OooOOOO;
+import me.goldze.mvvmhabit.base.AppManager;
+import me.goldze.mvvmhabit.utils.StatusBarUtils;
 
 /**
  * Splash screen that shows one SDK splash ad described by the "adInfoDetailEntry" extra, then
@@ -50,7 +50,7 @@ public class SplashADSetActivity extends BaseActivity<ActivitySplashAdSetBinding
 
     @Override
     public SplashADSetViewModel initViewModel() {
-        return new SplashADSetViewModel(BaseApplication.OooO00o(), AppViewModelFactory.provideRepository());
+        return new SplashADSetViewModel(BaseApplication.getInstance(), AppViewModelFactory.provideRepository());
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SplashADSetActivity extends BaseActivity<ActivitySplashAdSetBinding
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        OooOOOO.OooO0Oo(this, false, com.moqi.sdk.R.color.black);
+        StatusBarUtils.setStatusBarColor(this, false, com.moqi.sdk.R.color.black);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class SplashADSetActivity extends BaseActivity<ActivitySplashAdSetBinding
     @Override
     public void exitNetChangeDialog() {
         super.exitNetChangeDialog();
-        OooO00o.OooO0o().OooO00o();
+        AppManager.getAppManager().finishAllActivity();
     }
 
 
@@ -269,7 +269,7 @@ public class SplashADSetActivity extends BaseActivity<ActivitySplashAdSetBinding
     @Override
     public void netChangeListener() {
         super.netChangeListener();
-        if (OooO00o.OooO0o().OooO0OO() == this) {
+        if (AppManager.getAppManager().currentActivity() == this) {
             showNetChangeDialog();
         }
 

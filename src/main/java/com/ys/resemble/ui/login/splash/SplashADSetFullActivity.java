@@ -17,8 +17,8 @@ import com.ys.resemble.util.adset.ADSetFullVideoAd;
 import com.ys.resemble.util.AdRewardUtil;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
-import me.goldze.mvvmhabit.base.OooO00o;
-import me.goldze.mvvmhabit.utils.OooOOOO;
+import me.goldze.mvvmhabit.base.AppManager;
+import me.goldze.mvvmhabit.utils.StatusBarUtils;
 
 /**
  * Splash variant that plays a full-screen video from the "adInfoDetailEntry" extra, then opens the
@@ -131,7 +131,7 @@ public class SplashADSetFullActivity extends BaseActivity<ActivitySplashAdSetFul
 
     @Override
     public SplashAdSetFullViewModel initViewModel() {
-        return new SplashAdSetFullViewModel(BaseApplication.OooO00o(), AppViewModelFactory.provideRepository());
+        return new SplashAdSetFullViewModel(BaseApplication.getInstance(), AppViewModelFactory.provideRepository());
     }
 
     @Override
@@ -142,7 +142,7 @@ public class SplashADSetFullActivity extends BaseActivity<ActivitySplashAdSetFul
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        OooOOOO.OooO0Oo(this, false, R.color.black);
+        StatusBarUtils.setStatusBarColor(this, false, R.color.black);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class SplashADSetFullActivity extends BaseActivity<ActivitySplashAdSetFul
     @Override
     public void netChangeListener() {
         super.netChangeListener();
-        if (OooO00o.OooO0o().OooO0OO() == this) {
+        if (AppManager.getAppManager().currentActivity() == this) {
             showNetChangeDialog();
         }
 
@@ -202,7 +202,7 @@ public class SplashADSetFullActivity extends BaseActivity<ActivitySplashAdSetFul
     @Override
     public void exitNetChangeDialog() {
         super.exitNetChangeDialog();
-        OooO00o.OooO0o().OooO00o();
+        AppManager.getAppManager().finishAllActivity();
     }
 
     // Leaves the splash screen if the video has not responded in time.

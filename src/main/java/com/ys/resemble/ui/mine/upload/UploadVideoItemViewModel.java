@@ -11,15 +11,15 @@ import com.huoyan.hyspdy.R;
 import com.ys.resemble.entity.RecommandVideosEntity;
 import com.ys.resemble.util.DeviceInfoUtil;
 
-import me.goldze.mvvmhabit.base.OooO0o;
-import me.goldze.mvvmhabit.binding.command.OooO00o;
-import me.goldze.mvvmhabit.utils.Oooo000;
+import me.goldze.mvvmhabit.base.ItemViewModel;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.utils.StringUtils;
 
 /**
  * Item view model for one entry. All display text is derived once in the constructor, and nothing
  * here sets the fields again, so later changes to video do not reach them.
  */
-public class UploadVideoItemViewModel extends OooO0o<UploadVideoViewModel> {
+public class UploadVideoItemViewModel extends ItemViewModel<UploadVideoViewModel> {
     public ObservableField<String> directorText = new ObservableField<>("");
     public ObservableField<String> actorText = new ObservableField<>("");
     public ObservableField<String> areaText = new ObservableField<>("");
@@ -29,7 +29,7 @@ public class UploadVideoItemViewModel extends OooO0o<UploadVideoViewModel> {
     public ObservableField<SpannableString> scoreText = new ObservableField<>();
     public RecommandVideosEntity video;
     public Drawable iconDrawable;
-    public OooO00o clickCommand = new OooO00o<>(() -> {
+    public BindingCommand clickCommand = new BindingCommand<>(() -> {
         onItemClick();
     });
 
@@ -53,24 +53,24 @@ public class UploadVideoItemViewModel extends OooO0o<UploadVideoViewModel> {
         } else if (video.getType_pid() == 4) {
             typeText.set("动漫");
         }
-        // When Oooo000.OooO00o is true for a value, the label shows the unknown placeholder
+        // When StringUtils.isEmpty is true for a value, the label shows the unknown placeholder
         // instead of the raw value.
-        if (Oooo000.OooO00o(video.getVod_director())) {
+        if (StringUtils.isEmpty(video.getVod_director())) {
             directorText.set("导演：未知");
         } else {
             directorText.set("导演：" + video.getVod_director());
         }
-        if (Oooo000.OooO00o(video.getVod_actor())) {
+        if (StringUtils.isEmpty(video.getVod_actor())) {
             actorText.set("主演：未知");
         } else {
             actorText.set("主演：" + video.getVod_actor());
         }
-        if (Oooo000.OooO00o(video.getVod_area())) {
+        if (StringUtils.isEmpty(video.getVod_area())) {
             areaText.set("未知");
         } else {
             areaText.set(video.getVod_area());
         }
-        if (Oooo000.OooO00o(video.getVod_year())) {
+        if (StringUtils.isEmpty(video.getVod_year())) {
             yearText.set("未知");
         } else {
             yearText.set(video.getVod_year());
@@ -79,7 +79,7 @@ public class UploadVideoItemViewModel extends OooO0o<UploadVideoViewModel> {
         // subtitleText null, and every other type leaves scoreText null. Example: vod_isend 1 with
         // vod_total 40 gives "40集全".
         if (video.getType_pid() == 1) {
-            if (!Oooo000.OooO00o(video.getVod_douban_score())) {
+            if (!StringUtils.isEmpty(video.getVod_douban_score())) {
                 scoreText.set(DeviceInfoUtil.formatScore(video.getVod_douban_score()));
             }
         } else if (video.getType_pid() == 2 || video.getType_pid() == 4) {
@@ -96,6 +96,6 @@ public class UploadVideoItemViewModel extends OooO0o<UploadVideoViewModel> {
     }
 
     private void onItemClick() {
-        OooO00o.onVideoClick(video.getId());
+        viewModel.onVideoClick(video.getId());
     }
 }

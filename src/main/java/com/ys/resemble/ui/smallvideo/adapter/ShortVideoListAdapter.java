@@ -18,7 +18,7 @@ import com.ys.resemble.player.component.ShortTikTokView;
 
 import java.util.List;
 
-import me.goldze.mvvmhabit.utils.Oooo000;
+import me.goldze.mvvmhabit.utils.StringUtils;
 
 /**
  * Each row shows either the ad container or the video container, never both; every bind sets both
@@ -56,9 +56,9 @@ public class ShortVideoListAdapter extends RecyclerView.Adapter<ShortVideoListAd
     } else {
       holder.videoContainer.setVisibility(View.VISIBLE);
       holder.adContainer.setVisibility(View.GONE);
-      // When OooO00o holds for title_desc, the title is built instead. For example, collection 3
+      // When StringUtils.isEmpty holds for title_desc, the title is built instead. For example, collection 3
       // and title "A" give "第3集    |    A".
-      if (Oooo000.OooO00o(videoBean.getTitle_desc())) {
+      if (StringUtils.isEmpty(videoBean.getTitle_desc())) {
         holder.titleView.setText("第" + videoBean.getCollection() + "集" + "    |    " + videoBean.getTitle());
       } else {
         holder.titleView.setText(videoBean.getTitle_desc());

@@ -1,4 +1,4 @@
-// Stand-in for the MVVM base library's stack of open activities (me.goldze.mvvmhabit.base.OooO00o), written from
+// Stand-in for the MVVM base library's stack of open activities (me.goldze.mvvmhabit.base.AppManager), written from
 // the app's callers: the app's BaseActivity adds itself when created and removes itself when destroyed.
 package me.goldze.mvvmhabit.base;
 
@@ -7,14 +7,14 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OooO00o {
-    private static final OooO00o INSTANCE = new OooO00o();
+public class AppManager {
+    private static final AppManager INSTANCE = new AppManager();
     private final List<Activity> activities = new ArrayList<>();
 
-    private OooO00o() {
+    private AppManager() {
     }
 
-    public static OooO00o OooO0o() {
+    public static AppManager getAppManager() {
         return INSTANCE;
     }
 
@@ -27,12 +27,12 @@ public class OooO00o {
     }
 
     /** The activity on top of the stack, or null when none is open. */
-    public Activity OooO0OO() {
+    public Activity currentActivity() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
     /** Finishes every open activity. */
-    public void OooO00o() {
+    public void finishAllActivity() {
         for (Activity activity : new ArrayList<>(activities)) {
             if (!activity.isFinishing()) {
                 activity.finish();

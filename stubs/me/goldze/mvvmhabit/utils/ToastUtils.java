@@ -1,4 +1,4 @@
-// Stand-in for the MVVM base library's toast helper (me.goldze.mvvmhabit.utils.o000oOoO), written from the app's
+// Stand-in for the MVVM base library's toast helper (me.goldze.mvvmhabit.utils.ToastUtils), written from the app's
 // callers.
 package me.goldze.mvvmhabit.utils;
 
@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
 
-public class o000oOoO {
+public class ToastUtils {
     /** Shows a short toast. */
-    public static void OooO0OO(String text) {
+    public static void showShort(String text) {
         Toast.makeText(BaseApplication.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
 }

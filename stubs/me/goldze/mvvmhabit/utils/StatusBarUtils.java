@@ -1,4 +1,4 @@
-// Stand-in for the MVVM base library's status bar helper (me.goldze.mvvmhabit.utils.OooOOOO), written from the
+// Stand-in for the MVVM base library's status bar helper (me.goldze.mvvmhabit.utils.StatusBarUtils), written from the
 // app's callers (the splash screens).
 package me.goldze.mvvmhabit.utils;
 
@@ -8,9 +8,9 @@ import android.view.Window;
 
 import androidx.core.content.ContextCompat;
 
-public class OooOOOO {
+public class StatusBarUtils {
     /** Colours the status bar with a colour resource; darkText asks for dark status bar icons. */
-    public static void OooO0Oo(Activity activity, boolean darkText, int colorRes) {
+    public static void setStatusBarColor(Activity activity, boolean darkText, int colorRes) {
         Window window = activity.getWindow();
         window.setStatusBarColor(ContextCompat.getColor(activity, colorRes));
         View decor = window.getDecorView();

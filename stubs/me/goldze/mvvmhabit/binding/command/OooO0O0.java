@@ -1,7 +1,0 @@
-// Stand-in for the MVVM base library's command action (me.goldze.mvvmhabit.binding.command.OooO0O0), written from
-// the app's callers: the no-argument action behind a bound command.
-package me.goldze.mvvmhabit.binding.command;
-
-public interface OooO0O0 {
-    void call();
-}
