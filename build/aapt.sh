@@ -39,8 +39,6 @@ unpack_classes() { # AAR, folder
 }
 for aar in "$T"/class-aar/*.aar; do unpack_classes "$aar" "$T/classes"; done
 for aar in "$T"/test-aar/*.aar; do unpack_classes "$aar" "$T/test-classes"; done
-# the ad SDKs' R classes, which the app reads, are given the app's ids and values
-packages+=(com.kc.openset com.moqi.sdk com.sigmob.sdk)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$extra"

@@ -28,7 +28,7 @@ public class ActivitySmallVideoListNewBindingImpl extends ActivitySmallVideoList
         sViewsWithIds.put(R.id.rv_list, 15);
         sViewsWithIds.put(R.id.iv1, 16);
         sViewsWithIds.put(R.id.view1, 17);
-        sViewsWithIds.put(com.moqi.sdk.R.id.tv_empty, 18);
+        sViewsWithIds.put(R.id.tv_empty, 18);
         sViewsWithIds.put(R.id.img_loading, 19);
         sViewsWithIds.put(R.id.rl_content, 20);
         sViewsWithIds.put(R.id.progressBar1, 21);

@@ -34,7 +34,7 @@ public class FragmentSmallVideoLookBindingImpl extends FragmentSmallVideoLookBin
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.refresh_layout, 5);
         sViewsWithIds.put(R.id.rv_list, 6);
-        sViewsWithIds.put(com.moqi.sdk.R.id.tv_empty, 7);
+        sViewsWithIds.put(R.id.tv_empty, 7);
         sViewsWithIds.put(R.id.img_loading, 8);
     }
     // views

@@ -119,7 +119,7 @@ public class ItemVideoPlayCollectionBindingImpl extends ItemVideoPlayCollectionB
                     l |= videoCollectionItemViewModelSelectedGet ? 128L : 64L;
                 }
 
-                collectionTextTextViewTv_text_color15 = videoCollectionItemViewModelSelectedGet ? ViewDataBinding.getColorFromResource(collectionText, R.color.color_42BD56) : ViewDataBinding.getColorFromResource(collectionText, com.moqi.sdk.R.color.black);
+                collectionTextTextViewTv_text_color15 = videoCollectionItemViewModelSelectedGet ? ViewDataBinding.getColorFromResource(collectionText, R.color.color_42BD56) : ViewDataBinding.getColorFromResource(collectionText, R.color.black);
 
                 //read videoCollectionItemViewModelSelectedGet ?R.drawable.bg_home_video_play_collection_selector:R.drawable.bg_home_video_play_collection
 

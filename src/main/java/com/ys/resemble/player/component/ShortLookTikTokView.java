@@ -93,7 +93,7 @@ public class ShortLookTikTokView extends FrameLayout implements IControlComponen
         actionButton = findViewById(R.id.tv_action);
         controlLayout = findViewById(R.id.ll_control);
         replayLayout = findViewById(R.id.ll_replay);
-        loadingView = findViewById(com.kc.openset.R.id.iv_loading);
+        loadingView = findViewById(R.id.iv_loading);
         Glide.with(getContext()).load(R.drawable.ic_small_video_loading).into(loadingView);
         if (Build.VERSION.SDK_INT <= 22) {
             ViewGroup.LayoutParams params = seekBar.getLayoutParams();
@@ -131,7 +131,7 @@ public class ShortLookTikTokView extends FrameLayout implements IControlComponen
         actionButton = findViewById(R.id.tv_action);
         controlLayout = findViewById(R.id.ll_control);
         replayLayout = findViewById(R.id.ll_replay);
-        loadingView = findViewById(com.kc.openset.R.id.iv_loading);
+        loadingView = findViewById(R.id.iv_loading);
         Glide.with(getContext()).load(R.drawable.ic_small_video_loading).into(loadingView);
         if (Build.VERSION.SDK_INT <= 22) {
             ViewGroup.LayoutParams params = seekBar.getLayoutParams();

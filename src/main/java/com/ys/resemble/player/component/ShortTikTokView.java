@@ -78,7 +78,7 @@ public class ShortTikTokView extends FrameLayout implements IControlComponent, V
         seekBar.setOnSeekBarChangeListener(this);
         totalTimeView = findViewById(R.id.total_time);
         currTimeView = findViewById(R.id.curr_time);
-        loadingView = findViewById(com.kc.openset.R.id.iv_loading);
+        loadingView = findViewById(R.id.iv_loading);
         errorRoot = findViewById(R.id.rl_error_root);
         errorButton = findViewById(R.id.exo_player_error_btn_id);
         restartButton = findViewById(R.id.exo_player_restart_id);
@@ -110,7 +110,7 @@ public class ShortTikTokView extends FrameLayout implements IControlComponent, V
         seekBar.setOnSeekBarChangeListener(this);
         totalTimeView = findViewById(R.id.total_time);
         currTimeView = findViewById(R.id.curr_time);
-        loadingView = findViewById(com.kc.openset.R.id.iv_loading);
+        loadingView = findViewById(R.id.iv_loading);
         errorRoot = findViewById(R.id.rl_error_root);
         errorButton = findViewById(R.id.exo_player_error_btn_id);
         restartButton = findViewById(R.id.exo_player_restart_id);

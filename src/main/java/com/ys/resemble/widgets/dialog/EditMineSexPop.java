@@ -38,15 +38,15 @@ public class EditMineSexPop extends PopupWindow {
         // preselect an option; any other value leaves the colors from the layout.
         if (sex.equals("男")){
             boyText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
-            girlText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.black));
-            secretText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.black));
+            girlText.setTextColor(context.getResources().getColor(R.color.black));
+            secretText.setTextColor(context.getResources().getColor(R.color.black));
         }else if (sex.equals("女")){
-            boyText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.black));
+            boyText.setTextColor(context.getResources().getColor(R.color.black));
             girlText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
-            secretText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.black));
+            secretText.setTextColor(context.getResources().getColor(R.color.black));
         }else if (sex.equals("保密")){
-            boyText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.black));
-            girlText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.black));
+            boyText.setTextColor(context.getResources().getColor(R.color.black));
+            girlText.setTextColor(context.getResources().getColor(R.color.black));
             secretText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
         }
 
@@ -56,8 +56,8 @@ public class EditMineSexPop extends PopupWindow {
                 // The highlight moves before dismissing, so this instance shows the latest choice
                 // if it is shown again.
                 boyText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
-                girlText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.black));
-                secretText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.black));
+                girlText.setTextColor(context.getResources().getColor(R.color.black));
+                secretText.setTextColor(context.getResources().getColor(R.color.black));
                 // Closed before the callback, so the listener runs with the popup already gone.
                 dismiss();
                 if (itemClickListener != null) {
@@ -68,9 +68,9 @@ public class EditMineSexPop extends PopupWindow {
         girlText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boyText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.black));
+                boyText.setTextColor(context.getResources().getColor(R.color.black));
                 girlText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
-                secretText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.black));
+                secretText.setTextColor(context.getResources().getColor(R.color.black));
                 dismiss();
                 if (itemClickListener != null) {
                     itemClickListener.ItemClik(2);
@@ -80,8 +80,8 @@ public class EditMineSexPop extends PopupWindow {
         secretText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boyText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.black));
-                girlText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.black));
+                boyText.setTextColor(context.getResources().getColor(R.color.black));
+                girlText.setTextColor(context.getResources().getColor(R.color.black));
                 secretText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
                 dismiss();
                 if (itemClickListener != null) {

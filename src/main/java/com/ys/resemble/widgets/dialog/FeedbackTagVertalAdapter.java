@@ -47,7 +47,7 @@ public class FeedbackTagVertalAdapter extends RecyclerView.Adapter<FeedbackTagVe
         if (entries.get(position).isCheck()) {
             holder.nameView.setTextColor(context.getResources().getColor(R.color.color_42BD56));
         } else {
-            holder.nameView.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
+            holder.nameView.setTextColor(context.getResources().getColor(R.color.white));
         }
         holder.nameView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -84,7 +84,7 @@ public class ShortVideoListAdapter extends
 
         public VideoViewHolder(View view) {
             super(view);
-            rootLayout = view.findViewById(com.kc.openset.R.id.rl_click);
+            rootLayout = view.findViewById(R.id.rl_click);
             nameView = view.findViewById(R.id.tv_name);
             coverView = view.findViewById(R.id.iv_cover);
         }

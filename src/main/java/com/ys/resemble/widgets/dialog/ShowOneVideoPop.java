@@ -38,7 +38,7 @@ public class ShowOneVideoPop extends PopupWindow {
         closeView = view.findViewById(R.id.iv_feedback_close);
         submitView = view.findViewById(R.id.tv_feedback_submit);
 
-        coverView = view.findViewById(com.kc.openset.R.id.iv_image);
+        coverView = view.findViewById(R.id.iv_image);
         nameView = view.findViewById(R.id.tv_name);
         actorView = view.findViewById(R.id.tv_actor);
 

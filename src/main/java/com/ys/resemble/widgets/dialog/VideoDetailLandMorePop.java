@@ -257,15 +257,15 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
                 // highlighted.
                 if (playerView.getResizeMode() == 4) {
                     normalText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
-                    fillText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
-                    size16Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
-                    size4Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
+                    fillText.setTextColor(context.getResources().getColor(R.color.white));
+                    size16Text.setTextColor(context.getResources().getColor(R.color.white));
+                    size4Text.setTextColor(context.getResources().getColor(R.color.white));
                     playerView.setResizeMode(4);
                 } else {
                     normalText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
-                    fillText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
-                    size16Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
-                    size4Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
+                    fillText.setTextColor(context.getResources().getColor(R.color.white));
+                    size16Text.setTextColor(context.getResources().getColor(R.color.white));
+                    size4Text.setTextColor(context.getResources().getColor(R.color.white));
                     playerView.setResizeMode(4);
                 }
                 break;
@@ -274,15 +274,15 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
                 // Otherwise fill is highlighted and mode 3 is set.
                 if (playerView.getResizeMode() == 3) {
                     normalText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
-                    fillText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
-                    size16Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
-                    size4Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
+                    fillText.setTextColor(context.getResources().getColor(R.color.white));
+                    size16Text.setTextColor(context.getResources().getColor(R.color.white));
+                    size4Text.setTextColor(context.getResources().getColor(R.color.white));
                     playerView.setResizeMode(4);
                 } else {
-                    normalText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
+                    normalText.setTextColor(context.getResources().getColor(R.color.white));
                     fillText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
-                    size16Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
-                    size4Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
+                    size16Text.setTextColor(context.getResources().getColor(R.color.white));
+                    size4Text.setTextColor(context.getResources().getColor(R.color.white));
                     playerView.setResizeMode(3);
                 }
                 break;
@@ -290,15 +290,15 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
                 // Same toggle as fill: an active 0 falls back to 4 with normal highlighted.
                 if (playerView.getResizeMode() == 0) {
                     normalText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
-                    fillText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
-                    size16Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
-                    size4Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
+                    fillText.setTextColor(context.getResources().getColor(R.color.white));
+                    size16Text.setTextColor(context.getResources().getColor(R.color.white));
+                    size4Text.setTextColor(context.getResources().getColor(R.color.white));
                     playerView.setResizeMode(4);
                 } else {
-                    normalText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
-                    fillText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
+                    normalText.setTextColor(context.getResources().getColor(R.color.white));
+                    fillText.setTextColor(context.getResources().getColor(R.color.white));
                     size16Text.setTextColor(context.getResources().getColor(R.color.color_42BD56));
-                    size4Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
+                    size4Text.setTextColor(context.getResources().getColor(R.color.white));
                     playerView.setResizeMode(0);
                 }
                 break;
@@ -306,14 +306,14 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
                 // Same toggle: an active 1 falls back to 4 with normal highlighted.
                 if (playerView.getResizeMode() == 1) {
                     normalText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
-                    fillText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
-                    size16Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
-                    size4Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
+                    fillText.setTextColor(context.getResources().getColor(R.color.white));
+                    size16Text.setTextColor(context.getResources().getColor(R.color.white));
+                    size4Text.setTextColor(context.getResources().getColor(R.color.white));
                     playerView.setResizeMode(4);
                 } else {
-                    normalText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
-                    fillText.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
-                    size16Text.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
+                    normalText.setTextColor(context.getResources().getColor(R.color.white));
+                    fillText.setTextColor(context.getResources().getColor(R.color.white));
+                    size16Text.setTextColor(context.getResources().getColor(R.color.white));
                     size4Text.setTextColor(context.getResources().getColor(R.color.color_42BD56));
                     playerView.setResizeMode(1);
                 }

@@ -103,7 +103,7 @@ public class VideoFeedbackPop extends PopupWindow {
             @Override
             public void itemClick(int pos) {
                 tagAdapter.updateSelection(feedbackEntries, pos);
-                submitButton.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
+                submitButton.setTextColor(context.getResources().getColor(R.color.white));
                 submitButton.setBackground(context.getResources().getDrawable(R.drawable.bg_video_detail_land_feedback_submit_selector));
             }
         });

@@ -37,7 +37,7 @@ public class VideoLandSelectorPlayAdapter extends RecyclerView.Adapter<VideoLand
 
         public LandSelectorViewHolder(View itemView) {
             super(itemView);
-            clickArea = itemView.findViewById(com.kc.openset.R.id.rl_click);
+            clickArea = itemView.findViewById(R.id.rl_click);
             nameView = itemView.findViewById(R.id.tv_name);
         }
     }
@@ -54,7 +54,7 @@ public class VideoLandSelectorPlayAdapter extends RecyclerView.Adapter<VideoLand
         if (entries.get(position).isCheck()) {
             holder.nameView.setTextColor(context.getResources().getColor(R.color.color_42BD56));
         } else {
-            holder.nameView.setTextColor(context.getResources().getColor(com.moqi.sdk.R.color.white));
+            holder.nameView.setTextColor(context.getResources().getColor(R.color.white));
         }
         // The click reports the position from bind time. This holds because every selection change
         // rebinds all rows through notifyDataSetChanged.

@@ -84,7 +84,7 @@ public class VideoPlaySmallVideoDialog extends AppCompatDialog implements View.O
         cancelView = view.findViewById(R.id.tv_Cancel);
         emptyView = view.findViewById(R.id.llEmpty);
         loadingView = view.findViewById(R.id.ll_loading);
-        loadingImage = view.findViewById(com.kc.openset.R.id.iv_loading);
+        loadingImage = view.findViewById(R.id.iv_loading);
         emptyLayout = view.findViewById(R.id.rlNoData);
         retryButton = view.findViewById(R.id.bt_retry);
         retryButton.setOnClickListener(this);

@@ -42,7 +42,7 @@ public class VideoPlaySmallVideoListAdapter extends RecyclerView.Adapter<VideoPl
 
         public SmallVideoViewHolder(View itemView) {
             super(itemView);
-            clickArea = itemView.findViewById(com.kc.openset.R.id.rl_click);
+            clickArea = itemView.findViewById(R.id.rl_click);
             nameView = itemView.findViewById(R.id.tv_name);
             coverView = itemView.findViewById(R.id.iv_cover);
         }

@@ -61,7 +61,7 @@ public class SplashADSetActivity extends BaseActivity<ActivitySplashAdSetBinding
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        StatusBarUtils.setStatusBarColor(this, false, com.moqi.sdk.R.color.black);
+        StatusBarUtils.setStatusBarColor(this, false, R.color.black);
     }
 
     @Override

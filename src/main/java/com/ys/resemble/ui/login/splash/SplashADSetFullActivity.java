@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 
-import com.moqi.sdk.R;
+import com.huoyan.hyspdy.R;
 import com.ys.resemble.app.BaseActivity;
 import com.ys.resemble.app.AppViewModelFactory;
 import com.ys.resemble.databinding.ActivitySplashAdSetFullBinding;
@@ -171,7 +171,7 @@ public class SplashADSetFullActivity extends BaseActivity<ActivitySplashAdSetFul
 
     @Override
     public int initContentView(Bundle bundle) {
-        return com.huoyan.hyspdy.R.layout.activity_splash_ad_set_full;
+        return R.layout.activity_splash_ad_set_full;
     }
 
     @Override

@@ -100,7 +100,7 @@ public class SmallVideoLookAdapter extends RecyclerView.Adapter<SmallVideoLookAd
             // NullPointerException.
             tikTokView = itemView.findViewById(R.id.tiktok_View);
             thumbImage = tikTokView.findViewById(R.id.iv_thumb);
-            containerLayout = itemView.findViewById(com.sigmob.sdk.R.id.container);
+            containerLayout = itemView.findViewById(R.id.container);
             titleView = itemView.findViewById(R.id.tv_title);
             videoLayout = tikTokView.findViewById(R.id.rl_video);
             coverImage = tikTokView.findViewById(R.id.iv_video_cover);

@@ -85,7 +85,7 @@ public class VideoPlaySmallLookAdapter extends RecyclerView.Adapter<VideoPlaySma
             // Later lookups search inside tiktok_View, so the layout must nest those views there.
             tikTokView = itemView.findViewById(R.id.tiktok_View);
             thumbImage = tikTokView.findViewById(R.id.iv_thumb);
-            containerLayout = itemView.findViewById(com.sigmob.sdk.R.id.container);
+            containerLayout = itemView.findViewById(R.id.container);
             titleView = itemView.findViewById(R.id.tv_title);
             videoLayout = tikTokView.findViewById(R.id.rl_video);
             coverImage = tikTokView.findViewById(R.id.iv_video_cover);

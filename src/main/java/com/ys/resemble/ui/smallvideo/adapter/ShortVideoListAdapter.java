@@ -98,8 +98,7 @@ public class ShortVideoListAdapter extends RecyclerView.Adapter<ShortVideoListAd
       super(itemView);
       tikTokView = itemView.findViewById(R.id.tiktok_View);
       adContainer = itemView.findViewById(R.id.fl_ad);
-      // This id is resolved from com.sigmob.sdk.R, not from the app's own R class.
-      videoContainer = itemView.findViewById(com.sigmob.sdk.R.id.container);
+      videoContainer = itemView.findViewById(R.id.container);
       titleView = itemView.findViewById(R.id.tv_title);
       itemView.setTag(this);
     }
