@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.huoyan.hyspdy.BR;
 import com.huoyan.hyspdy.R;
 
 /**
@@ -98,12 +99,11 @@ public class ActitiyVideoPlaySmallLookBindingImpl extends ActitiyVideoPlaySmallL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 and 12 are the generated ids for adapter and viewModel. Any other id returns false, so
-        // the caller knows this layout lacks that variable.
-        if (1 == variableId) {
+        // Any other id returns false, so the caller knows this layout lacks that variable.
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.ys.resemble.ui.smalllook.VideoPlaySmallLookViewModel) variable);
         }
         else {
@@ -124,8 +124,7 @@ public class ActitiyVideoPlaySmallLookBindingImpl extends ActitiyVideoPlaySmallL
             // three observable fields.
             mDirtyFlags |= 0x10L;
         }
-        // 12 is the same id that setVariable routes to setViewModel.
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.huoyan.hyspdy.BR;
 import com.huoyan.hyspdy.R;
 
 /**
@@ -219,12 +220,11 @@ public class ActivitySmallVideoListNewBindingImpl extends ActivitySmallVideoList
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is the adapter and 12 the view model. Any other id returns false, telling
-        // the caller this layout has no such variable.
-        if (1 == variableId) {
+        // Any other id returns false, telling the caller this layout has no such variable.
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.ys.resemble.ui.smallvideo.SmallVideoListNewViewModel) variable);
         }
         else {
@@ -246,8 +246,7 @@ public class ActivitySmallVideoListNewBindingImpl extends ActivitySmallVideoList
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        // 12 is the id of the viewModel variable
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

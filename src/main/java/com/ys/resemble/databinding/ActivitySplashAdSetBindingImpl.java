@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huoyan.hyspdy.BR;
 import com.huoyan.hyspdy.R;
 
 /**
@@ -65,7 +66,7 @@ public class ActivitySplashAdSetBindingImpl extends ActivitySplashAdSetBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.ys.resemble.ui.login.splash.SplashADSetViewModel) variable);
         }
         else {

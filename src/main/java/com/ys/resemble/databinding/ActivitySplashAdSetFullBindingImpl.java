@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huoyan.hyspdy.BR;
+
 /**
  * The layout is a bare root with no binding expressions: the view model is only stored, and a
  * binding pass only clears the dirty flag.
@@ -59,7 +61,7 @@ public class ActivitySplashAdSetFullBindingImpl extends ActivitySplashAdSetFullB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.ys.resemble.ui.login.splash.SplashAdSetFullViewModel) variable);
         }
         else {

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huoyan.hyspdy.BR;
 import com.huoyan.hyspdy.R;
 import com.od.binding.ViewBindingAdapters;
 
@@ -102,12 +103,11 @@ public class FragmentSmallVideoLookBindingImpl extends FragmentSmallVideoLookBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable IDs 1 and 12 are the adapter and viewModel. Any other ID returns false so the
-        // caller knows nothing was set.
-        if (1 == variableId) {
+        // Any other ID returns false so the caller knows nothing was set.
+        if (BR.adapter == variableId) {
             setAdapter((BindingRecyclerViewAdapter) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.ys.resemble.ui.smalllook.SmallVideoLookViewModel) variable);
         }
         else {
@@ -128,7 +128,7 @@ public class FragmentSmallVideoLookBindingImpl extends FragmentSmallVideoLookBin
             // command be re-read and re-registered.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huoyan.hyspdy.BR;
 import com.huoyan.hyspdy.R;
 
 /**
@@ -64,8 +65,8 @@ public class ItemPopTvShortVideoListBindingImpl extends ItemPopTvShortVideoListB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // ID 12 is viewModel, the same ID the fragment binding uses. Any other ID returns false.
-        if (12 == variableId) {
+        // Any other ID returns false.
+        if (BR.viewModel == variableId) {
             setViewModel((com.ys.resemble.ui.homecontent.videodetail.ShortVideoItemViewModel) variable);
         }
         else {

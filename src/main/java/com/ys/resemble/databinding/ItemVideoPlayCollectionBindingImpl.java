@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.huoyan.hyspdy.BR;
 import com.huoyan.hyspdy.R;
 import com.od.binding.ViewBindingAdapters;
 import com.ys.resemble.ui.homecontent.videodetail.VideoCollectionItemViewModel;
@@ -203,8 +204,7 @@ public class ItemVideoPlayCollectionBindingImpl extends ItemVideoPlayCollectionB
     public boolean setVariable(int variableId, @Nullable Object object) {
 
 
-        //variableId==0X000C  setViewModel((VideoCollectionItemViewModel)object)
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
 
             setViewModel((VideoCollectionItemViewModel) object);
             return true;
@@ -221,7 +221,7 @@ public class ItemVideoPlayCollectionBindingImpl extends ItemVideoPlayCollectionB
             // its fields.
             this.mDirtyFlags |= 4L;
         }
-        this.notifyPropertyChanged(12);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

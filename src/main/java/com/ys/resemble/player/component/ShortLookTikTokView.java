@@ -25,6 +25,7 @@ import com.huoyan.hyspdy.R;
 import com.od.util.TimeFormatUtils;
 import com.ys.resemble.exo.dkPlayer.controller.IControlComponent;
 import com.ys.resemble.exo.dkPlayer.controller.ControlWrapper;
+import com.ys.resemble.exo.dkPlayer.player.VideoView;
 import com.ys.resemble.ui.smallvideo.OnVideoControllerListener;
 
 import io.reactivex.annotations.Nullable;
@@ -80,7 +81,6 @@ public class ShortLookTikTokView extends FrameLayout implements IControlComponen
         LayoutInflater.from(getContext()).inflate(R.layout.layout_short_look_tiktok_controller, this, true);
         thumbView = findViewById(R.id.iv_thumb);
         playButton = findViewById(R.id.play_btn);
-        TextView titleView = findViewById(R.id.tv_title);
         bottomContainer = findViewById(R.id.bottom_container);
         seekBar = findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(this);
@@ -95,7 +95,7 @@ public class ShortLookTikTokView extends FrameLayout implements IControlComponen
         replayLayout = findViewById(R.id.ll_replay);
         loadingView = findViewById(R.id.iv_loading);
         Glide.with(getContext()).load(R.drawable.ic_small_video_loading).into(loadingView);
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             ViewGroup.LayoutParams params = seekBar.getLayoutParams();
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
@@ -118,7 +118,6 @@ public class ShortLookTikTokView extends FrameLayout implements IControlComponen
         LayoutInflater.from(getContext()).inflate(R.layout.layout_short_look_tiktok_controller, this, true);
         thumbView = findViewById(R.id.iv_thumb);
         playButton = findViewById(R.id.play_btn);
-        TextView titleView = findViewById(R.id.tv_title);
         bottomContainer = findViewById(R.id.bottom_container);
         seekBar = findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(this);
@@ -133,7 +132,7 @@ public class ShortLookTikTokView extends FrameLayout implements IControlComponen
         replayLayout = findViewById(R.id.ll_replay);
         loadingView = findViewById(R.id.iv_loading);
         Glide.with(getContext()).load(R.drawable.ic_small_video_loading).into(loadingView);
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             ViewGroup.LayoutParams params = seekBar.getLayoutParams();
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
@@ -208,24 +207,23 @@ public class ShortLookTikTokView extends FrameLayout implements IControlComponen
 
     @Override
     public void onPlayStateChanged(int playState) {
-        // play state codes reported by the player
         switch (playState) {
             // Hides the bottom bar and the loading view, so only the error layout remains visible.
-            case -1:
+            case VideoView.STATE_ERROR:
                 loadingView.setVisibility(GONE);
                 bottomContainer.setVisibility(GONE);
                 errorRoot.setVisibility(VISIBLE);
                 break;
             // Clears both the played and buffered marks so the bar starts empty. It also hides any
             // error layout left from before.
-            case 0:
+            case VideoView.STATE_IDLE:
                 errorRoot.setVisibility(GONE);
                 thumbView.setVisibility(VISIBLE);
                 loadingView.setVisibility(VISIBLE);
                 seekBar.setProgress(0);
                 seekBar.setSecondaryProgress(0);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 bottomContainer.setVisibility(VISIBLE);
                 thumbView.setVisibility(GONE);
                 playButton.setVisibility(GONE);
@@ -236,14 +234,14 @@ public class ShortLookTikTokView extends FrameLayout implements IControlComponen
                 controlWrapper.startProgress();
 
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 thumbView.setVisibility(GONE);
                 playButton.setVisibility(VISIBLE);
                 break;
-            case 6:
+            case VideoView.STATE_BUFFERING:
                 loadingView.setVisibility(VISIBLE);
                 break;
-            case 7:
+            case VideoView.STATE_BUFFERED:
                 loadingView.setVisibility(GONE);
                 playButton.setVisibility(GONE);
                 break;
@@ -318,7 +316,7 @@ public class ShortLookTikTokView extends FrameLayout implements IControlComponen
         // only after the new position is requested.
         long duration = controlWrapper.getDuration();
         long newPosition = (duration * seekBar.getProgress()) / this.seekBar.getMax();
-        controlWrapper.seekTo((int) newPosition);
+        controlWrapper.seekTo(newPosition);
         isTrackingTouch = false;
         controlWrapper.startProgress();
         controlWrapper.startFadeOut();

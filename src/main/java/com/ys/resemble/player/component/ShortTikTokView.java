@@ -24,6 +24,7 @@ import com.huoyan.hyspdy.R;
 import com.od.util.TimeFormatUtils;
 import com.ys.resemble.exo.dkPlayer.controller.IControlComponent;
 import com.ys.resemble.exo.dkPlayer.controller.ControlWrapper;
+import com.ys.resemble.exo.dkPlayer.player.VideoView;
 import com.ys.resemble.ui.smallvideo.OnSmallVideoControllerListener;
 
 import io.reactivex.annotations.Nullable;
@@ -73,7 +74,6 @@ public class ShortTikTokView extends FrameLayout implements IControlComponent, V
         LayoutInflater.from(getContext()).inflate(R.layout.layout_short_tiktok_controller, this, true);
         thumbView = findViewById(R.id.iv_thumb);
         playButton = findViewById(R.id.play_btn);
-        TextView titleView = findViewById(R.id.tv_title);
         seekBar = findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(this);
         totalTimeView = findViewById(R.id.total_time);
@@ -83,7 +83,7 @@ public class ShortTikTokView extends FrameLayout implements IControlComponent, V
         errorButton = findViewById(R.id.exo_player_error_btn_id);
         restartButton = findViewById(R.id.exo_player_restart_id);
         Glide.with(getContext()).load(R.drawable.ic_small_video_loading).into(loadingView);
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             ViewGroup.LayoutParams params = seekBar.getLayoutParams();
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
@@ -105,7 +105,6 @@ public class ShortTikTokView extends FrameLayout implements IControlComponent, V
         LayoutInflater.from(getContext()).inflate(R.layout.layout_short_tiktok_controller, this, true);
         thumbView = findViewById(R.id.iv_thumb);
         playButton = findViewById(R.id.play_btn);
-        TextView titleView = findViewById(R.id.tv_title);
         seekBar = findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(this);
         totalTimeView = findViewById(R.id.total_time);
@@ -115,7 +114,7 @@ public class ShortTikTokView extends FrameLayout implements IControlComponent, V
         errorButton = findViewById(R.id.exo_player_error_btn_id);
         restartButton = findViewById(R.id.exo_player_restart_id);
         Glide.with(getContext()).load(R.drawable.ic_small_video_loading).into(loadingView);
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             ViewGroup.LayoutParams params = seekBar.getLayoutParams();
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
@@ -154,35 +153,34 @@ public class ShortTikTokView extends FrameLayout implements IControlComponent, V
 
     @Override
     public void onPlayStateChanged(int playState) {
-        // play state codes reported by the player
         switch (playState) {
             // Only the error layout is changed. The loading view and the other views keep their
             // current visibility.
-            case -1:
+            case VideoView.STATE_ERROR:
                 errorRoot.setVisibility(VISIBLE);
                 break;
             // Empties the played and buffered marks so the bar starts from zero.
-            case 0:
+            case VideoView.STATE_IDLE:
                 thumbView.setVisibility(VISIBLE);
                 loadingView.setVisibility(VISIBLE);
                 seekBar.setProgress(0);
                 seekBar.setSecondaryProgress(0);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 thumbView.setVisibility(GONE);
                 playButton.setVisibility(GONE);
                 loadingView.setVisibility(GONE);
                 // Starts periodic setProgress calls and requires an attached controlWrapper.
                 controlWrapper.startProgress();
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 thumbView.setVisibility(GONE);
                 playButton.setVisibility(VISIBLE);
                 break;
-            case 6:
+            case VideoView.STATE_BUFFERING:
                 loadingView.setVisibility(VISIBLE);
                 break;
-            case 7:
+            case VideoView.STATE_BUFFERED:
                 loadingView.setVisibility(GONE);
                 playButton.setVisibility(GONE);
                 break;
@@ -261,7 +259,7 @@ public class ShortTikTokView extends FrameLayout implements IControlComponent, V
         // Seeks first, then clears the flag and restarts ticks and auto-hide.
         long duration = controlWrapper.getDuration();
         long newPosition = (duration * seekBar.getProgress()) / this.seekBar.getMax();
-        controlWrapper.seekTo((int) newPosition);
+        controlWrapper.seekTo(newPosition);
         isTrackingTouch = false;
         controlWrapper.startProgress();
         controlWrapper.startFadeOut();

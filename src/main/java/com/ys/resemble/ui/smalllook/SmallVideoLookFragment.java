@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.util.Log;
+import com.huoyan.hyspdy.BR;
 import com.huoyan.hyspdy.R;
 import com.od.render.RenderViewFactory;
 import com.od.player.VideoPlayerManager;
@@ -160,8 +161,7 @@ public class SmallVideoLookFragment extends BaseFragment<FragmentSmallVideoLookB
 
     @Override
     public int initVariableId() {
-        // data-binding variable id of the view model
-        return 12;
+        return BR.viewModel;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.util.Log;
+import com.huoyan.hyspdy.BR;
 import com.huoyan.hyspdy.R;
 import com.od.render.RenderViewFactory;
 import com.od.player.VideoPlayerManager;
@@ -217,7 +218,7 @@ public class VideoPlaySmallLookActivity extends BaseActivity<ActitiyVideoPlaySma
 
     @Override
     public int initVariableId() {
-        return 12;
+        return BR.viewModel;
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.OrientationHelper;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.huoyan.hyspdy.BR;
 import com.huoyan.hyspdy.R;
 import com.od.render.RenderViewFactory;
 import com.od.player.VideoPlayerManager;
@@ -512,7 +513,7 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
 
     @Override
     public int initVariableId() {
-        return 12;
+        return BR.viewModel;
     }
 
     @Override

@@ -100,7 +100,7 @@ public class ShowOneVideoPop extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             // Height is screen height minus the anchor's visible bottom, plus 100 px, on API 24

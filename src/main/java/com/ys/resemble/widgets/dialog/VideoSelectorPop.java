@@ -84,7 +84,7 @@ public class VideoSelectorPop extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             // Height runs from the anchor's visible bottom to the screen bottom, plus 100 px. For
