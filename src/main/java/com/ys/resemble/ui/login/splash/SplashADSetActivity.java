@@ -1,5 +1,6 @@
 package com.ys.resemble.ui.login.splash;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -10,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.huoyan.hyspdy.BR;
 import com.huoyan.hyspdy.R;
 import com.kc.openset.OSETListener;
 import com.kc.openset.OSETSplash;
@@ -55,7 +57,7 @@ public class SplashADSetActivity extends BaseActivity<ActivitySplashAdSetBinding
 
     @Override
     public int initVariableId() {
-        return 12;
+        return BR.viewModel;
     }
 
     @Override
@@ -70,9 +72,8 @@ public class SplashADSetActivity extends BaseActivity<ActivitySplashAdSetBinding
         // the timeout cannot navigate from a destroyed activity.
         OSETSplash.getInstance().destroy();
         super.onDestroy();
-        Handler handler2 = this.handler;
-        if (handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
             this.handler = null;
         }
     }
@@ -134,8 +135,8 @@ public class SplashADSetActivity extends BaseActivity<ActivitySplashAdSetBinding
             }
 
             @Override
-            public void onError(String str, String str2) {
-                Log.d("SplashActivity", "onError:" + str + "--" + str2);
+            public void onError(String code, String message) {
+                Log.d("SplashActivity", "onError:" + code + "--" + message);
                 // An error leaves at once, without waiting for the foreground check in tryProceed.
                 if (!finishWhenFailed) {
                     goToNextScreen();
@@ -178,23 +179,22 @@ public class SplashADSetActivity extends BaseActivity<ActivitySplashAdSetBinding
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 matches the request in initData; the ad is shown whether or not the
         // permissions were granted.
-        if (i == 1) {
+        if (requestCode == 1) {
             showSplashAd();
         }
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key codes 4 and 3 are BACK and HOME; they are consumed so the user stays on the splash
-        // while the ad runs.
-        if (i == 4 || i == 3) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // BACK and HOME are consumed so the user stays on the splash while the ad runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -234,26 +234,24 @@ public class SplashADSetActivity extends BaseActivity<ActivitySplashAdSetBinding
     @Override
     public void initData() {
         super.initData();
-        for (String str : requiredPermissions) {
-            // 0 is PERMISSION_GRANTED, so only permissions not yet granted are requested.
-            if (ContextCompat.checkSelfPermission(this, str) != 0) {
-                missingPermissions.add(str);
+        for (String permission : requiredPermissions) {
+            // Only permissions not yet granted are requested.
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                missingPermissions.add(permission);
             }
         }
-        splashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        splashContainer = findViewById(R.id.splash_container);
         this.finishWhenFailed = getIntent().getBooleanExtra("flag", false);
-        AdInfoDetailEntry adInfoDetailEntry = (AdInfoDetailEntry) getIntent().getSerializableExtra("adInfoDetailEntry");
-        this.adInfo = adInfoDetailEntry;
-        if (adInfoDetailEntry != null) {
-            this.sdkAdId = adInfoDetailEntry.getSdk_ad_id();
+        this.adInfo = (AdInfoDetailEntry) getIntent().getSerializableExtra("adInfoDetailEntry");
+        if (this.adInfo != null) {
+            this.sdkAdId = this.adInfo.getSdk_ad_id();
 
 
             this.adId = this.adInfo.getAd_id();
             // While the permission dialog is open the ad is not shown, but the timer below still
             // runs, so it may leave before the user answers.
             if (!this.missingPermissions.isEmpty()) {
-                List<String> list = this.missingPermissions;
-                ActivityCompat.requestPermissions(this, list.toArray(new String[list.size()]), 1);
+                ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[missingPermissions.size()]), 1);
             } else {
                 showSplashAd();
             }

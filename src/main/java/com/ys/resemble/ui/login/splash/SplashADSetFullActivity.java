@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 
+import com.huoyan.hyspdy.BR;
 import com.huoyan.hyspdy.R;
 import com.ys.resemble.app.BaseActivity;
 import com.ys.resemble.app.AppViewModelFactory;
@@ -35,7 +36,7 @@ public class SplashADSetFullActivity extends BaseActivity<ActivitySplashAdSetFul
      */
     private boolean pendingNavigation = true;
     private String sdkAdId;
-    private boolean rewardShown = false;
+    private boolean adResponded = false;
 
     private ADSetFullVideoAd videoAd = null;
     private void loadRewardVideo() {
@@ -48,9 +49,9 @@ public class SplashADSetFullActivity extends BaseActivity<ActivitySplashAdSetFul
 
 
             @Override
-            public void onError(int i) {
+            public void onError(int code) {
                 // Also stops the timeout from calling proceedToNext again after this error.
-                rewardShown = true;
+                adResponded = true;
                 proceedToNext();
 
                 AdStatReporter.report(1, adInfo.getAd_type(), adInfo.getAd_source_id(), 11, 0, 0, 0, 0);
@@ -69,7 +70,7 @@ public class SplashADSetFullActivity extends BaseActivity<ActivitySplashAdSetFul
             public void onRewardVideoCached() {
                 // Caching counts as a response, so the timeout no longer leaves; after this, only
                 // an error or close navigates.
-                rewardShown = true;
+                adResponded = true;
                 AdStatReporter.report(4, adInfo.getAd_type(), adInfo.getAd_source_id(), 11, adId, 1, 0, 0);
 
             }
@@ -85,7 +86,7 @@ public class SplashADSetFullActivity extends BaseActivity<ActivitySplashAdSetFul
 
             @Override
             public void onRewardedAdShow() {
-                rewardShown = true;
+                adResponded = true;
 
                 AdStatReporter.report(2, adInfo.getAd_type(), adInfo.getAd_source_id(), 11, adId, 1, 0, 0);
             }
@@ -136,7 +137,7 @@ public class SplashADSetFullActivity extends BaseActivity<ActivitySplashAdSetFul
 
     @Override
     public int initVariableId() {
-        return 12;
+        return BR.viewModel;
     }
 
     @Override
@@ -161,9 +162,8 @@ public class SplashADSetFullActivity extends BaseActivity<ActivitySplashAdSetFul
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key codes 4 and 3 are BACK and HOME; they are consumed so the video cannot be left
-        // early.
-        if (keyCode == 4 || keyCode == 3) {
+        // BACK and HOME are consumed so the video cannot be left early.
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -177,10 +177,9 @@ public class SplashADSetFullActivity extends BaseActivity<ActivitySplashAdSetFul
     @Override
     public void initData() {
         super.initData();
-        AdInfoDetailEntry entry = (AdInfoDetailEntry) getIntent().getSerializableExtra("adInfoDetailEntry");
-        this.adInfo = entry;
-        if (entry != null) {
-            sdkAdId = entry.getSdk_ad_id();
+        this.adInfo = (AdInfoDetailEntry) getIntent().getSerializableExtra("adInfoDetailEntry");
+        if (adInfo != null) {
+            sdkAdId = adInfo.getSdk_ad_id();
             adId = adInfo.getAd_id();
             loadRewardVideo();
         } else {
@@ -210,8 +209,8 @@ public class SplashADSetFullActivity extends BaseActivity<ActivitySplashAdSetFul
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Leaves after 6 s only if no callback has set rewardShown.
-                if (!rewardShown) {
+                // Leaves after 6 s only if no callback has set adResponded.
+                if (!adResponded) {
                     proceedToNext();
                 }
             }
