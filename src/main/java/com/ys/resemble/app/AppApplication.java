@@ -23,7 +23,7 @@ public class AppApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        //get2、getWithHeaders使用前必须先创建
+        //get、getWithHeaders使用前必须先创建
         OkHttp3Util.getClient();
         startServer();
         loadAdConfig();

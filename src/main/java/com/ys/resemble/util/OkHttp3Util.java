@@ -48,7 +48,7 @@ public class OkHttp3Util {
     }
 
     /**
-     * getClient() must run before get2 or getWithHeaders, because both read this field directly.
+     * getClient() must run before get or getWithHeaders, because both read this field directly.
      */
     public static OkHttpClient client;//OkHttpClient实例，由getClient()创建
     /**
@@ -58,7 +58,7 @@ public class OkHttp3Util {
     private static int timeoutSeconds = 10;//网络超时时间，单位秒
 
 
-    public static void get2(String url, OkHttpCallBack callback) {
+    public static void get(String url, OkHttpCallBack callback) {
         final OkHttpCallbackWrapper okHttpCallbackWrapper = new OkHttpCallbackWrapper(callback);
 
         Request request = new Request.Builder()

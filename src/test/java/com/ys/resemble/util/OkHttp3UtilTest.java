@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Response;
 
-/** The application's onCreate builds the client, as get2 and getWithHeaders require. */
+/** The application's onCreate builds the client, as get and getWithHeaders require. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
 public class OkHttp3UtilTest {
@@ -75,20 +75,20 @@ public class OkHttp3UtilTest {
     }
 
     @Test
-    public void get2HandsTheResponseToTheCallback() throws Exception {
+    public void getHandsTheResponseToTheCallback() throws Exception {
         Result result = new Result();
-        OkHttp3Util.get2(url(), result);
+        OkHttp3Util.get(url(), result);
         assertEquals("200 got ck=abc", result.body.get(10, TimeUnit.SECONDS));
     }
 
     @Test
-    public void get2ReportsAnUnreachableServerToOnFailure() throws Exception {
+    public void getReportsAnUnreachableServerToOnFailure() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
             closedPort = socket.getLocalPort();
         }
         Result result = new Result();
-        OkHttp3Util.get2("http://127.0.0.1:" + closedPort + "/report", result);
+        OkHttp3Util.get("http://127.0.0.1:" + closedPort + "/report", result);
         try {
             result.body.get(10, TimeUnit.SECONDS);
             throw new AssertionError("expected onFailure");

@@ -74,7 +74,7 @@ public class RankItemViewModel extends MultiItemViewModel<RankContentListViewMod
         }
         // Shown as plain digits, for example "45".
         rankText.set(rank + "");
-        // When StringUtils.isEmpty is true for a field, the unknown placeholder is shown instead.
+        // When a field is null or empty, the unknown placeholder is shown instead.
         if (StringUtils.isEmpty(video.getVod_director())) {
             directorText.set("导演：未知");
         } else {

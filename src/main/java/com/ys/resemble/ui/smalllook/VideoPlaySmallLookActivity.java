@@ -203,9 +203,9 @@ public class VideoPlaySmallLookActivity extends BaseActivity<ActitiyVideoPlaySma
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int totalItemCount = recyclerView.getAdapter().getItemCount();
-                int lastVisiableitem = layoutManager.findLastVisibleItemPosition();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 int childCount = recyclerView.getChildCount();
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiableitem == (totalItemCount - 1) && childCount >= 1) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == (totalItemCount - 1) && childCount >= 1) {
                 }
             }
         });

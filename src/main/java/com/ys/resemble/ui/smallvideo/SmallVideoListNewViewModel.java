@@ -264,8 +264,8 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
                             } else if (type == 5) {
                                 collectionEvent.setValue(new CollectionEvent(response.getResult(), type));
                             } else {
-                                // A vid of 1 stops here only when StringUtils.isEmpty returns false
-                                // for the check page URL; otherwise it falls through and is
+                                // A vid of 1 stops here only when the check page URL is not
+                                // empty; otherwise it falls through and is
                                 // delivered like any other result.
                                 if (response.getResult().getVid() == 1) {
                                     if (!StringUtils.isEmpty(response.getResult().getCheck_page_url())) {
@@ -456,7 +456,7 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
         // never reaches the UI.
         url = DeviceInfoUtil.buildUrlWithCk(url, result.getCk());
 
-        OkHttp3Util.get2(url, new OkHttp3Util.OkHttpCallBack() {
+        OkHttp3Util.get(url, new OkHttp3Util.OkHttpCallBack() {
             @Override
             public void onFailure(IOException e) {
                 KLog.d("wangyi", "失败");

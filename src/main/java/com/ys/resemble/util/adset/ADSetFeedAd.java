@@ -38,16 +38,16 @@ public class ADSetFeedAd {
      * The views of the latest successful load; each loadSuccess replaces them in the container.
      */
     private List<View> loadedViews = new ArrayList<>();
-    public ADSetFeedAd(Context context, Activity activity,boolean fixed) {
+    public ADSetFeedAd(Context context, Activity activity,boolean fixedHeight) {
         this.context = context;
         this.activity = activity;
-        this.fixedHeight = fixed;
+        this.fixedHeight = fixedHeight;
     }
 
     /**
      * Width comes from the container and height is 0 unless fixedHeight is set.
      */
-    private void loadAd2(int width, int height, int num) {
+    private void loadAd(int width, int height, int num) {
         OSETInformationCache.getInstance().
                 setWidth(width).
                 setHeight(height).
@@ -126,15 +126,15 @@ public class ADSetFeedAd {
                         }
 
                         @Override
-                        public void onVideoPlayError(View view, String s, String s1) {
+                        public void onVideoPlayError(View view, String code, String message) {
                             container.removeView(view);
                         }
                     }
                 ).loadAd(activity);
     }
 
-    public void show(FrameLayout fl_ad, AdInfoDetailEntry adEntry) {
-        this.container=fl_ad;
+    public void show(FrameLayout container, AdInfoDetailEntry adEntry) {
+        this.container=container;
         this.adEntry=adEntry;
         // The request event is posted only when the network is available and the feed flag is on.
         // The load itself runs either way.
@@ -146,8 +146,8 @@ public class ADSetFeedAd {
             // 180dp converted to pixels for this device. Without fixedHeight the height stays 0.
             height = DensityUtil.dp2px(context, 180.0F);
         }
-        // getWidth() returns 0 until fl_ad has been laid out.
-        loadAd2(fl_ad.getWidth(), height, 1);
+        // getWidth() returns 0 until the container has been laid out.
+        loadAd(container.getWidth(), height, 1);
     }
 
 

@@ -48,15 +48,15 @@ public class ADSetFullVideoAd {
         }
 
         @Override
-        public void onClose(String s) {
+        public void onClose(String key) {
             if (callback != null) {
                 callback.onRewardedAdClosed();
             }
         }
 
         @Override
-        public void onError(String s, String s1) {
-            KLog.e("AdDebug", "code:" + s + "----message:" + s1);
+        public void onError(String code, String message) {
+            KLog.e("AdDebug", "code:" + code + "----message:" + message);
             if (callback != null) {
                 callback.onError(0);
             }
@@ -70,25 +70,25 @@ public class ADSetFullVideoAd {
         }
 
         @Override
-        public void onReward(String s, int i) {
+        public void onReward(String key, int type) {
             if (callback != null) {
                 callback.onRewardVerify();
             }
         }
 
         @Override
-        public void onServiceResponse(int i) {
+        public void onServiceResponse(int code) {
         }
 
         @Override
-        public void onShow(String s) {
+        public void onShow(String key) {
             if (callback != null) {
                 callback.onRewardedAdShow();
             }
         }
 
         @Override
-        public void onVideoEnd(String s) {
+        public void onVideoEnd(String key) {
             if (callback != null) {
                 callback.onVideoComplete();
             }

@@ -66,16 +66,16 @@ public class ADSetRewardCacheVideoAd {
         }
 
         @Override
-        public void onClose(String s) {
-            KLog.e("AdDebug", "onClose---key:" + s);
+        public void onClose(String key) {
+            KLog.e("AdDebug", "onClose---key:" + key);
             if (callback != null) {
                 callback.onRewardedAdClosed();
             }
         }
 
         @Override
-        public void onError(String s, String s1) {
-            KLog.e("AdDebug", "code:" + s + "----message:" + s1);
+        public void onError(String code, String message) {
+            KLog.e("AdDebug", "code:" + code + "----message:" + message);
             if (callback != null) {
                 // The SDK code and message are only logged; the callback always receives 0.
                 callback.onError(0);
@@ -92,7 +92,7 @@ public class ADSetRewardCacheVideoAd {
         }
 
         @Override
-        public void onReward(String s, int i) {
+        public void onReward(String key, int type) {
             KLog.e("AdDebug", "onReward---");
             if (callback != null) {
                 // The reward arguments are not passed on; only the fact of the reward is
@@ -102,11 +102,11 @@ public class ADSetRewardCacheVideoAd {
         }
 
         @Override
-        public void onServiceResponse(int i) {
+        public void onServiceResponse(int code) {
         }
 
         @Override
-        public void onShow(String s) {
+        public void onShow(String key) {
             KLog.e("AdDebug", "onShow---");
             if (callback != null) {
                 callback.onRewardedAdShow();
@@ -114,8 +114,8 @@ public class ADSetRewardCacheVideoAd {
         }
 
         @Override
-        public void onVideoEnd(String s) {
-            KLog.e("AdDebug", "onVideoEnd---key:" + s);
+        public void onVideoEnd(String key) {
+            KLog.e("AdDebug", "onVideoEnd---key:" + key);
             if (callback != null) {
                 callback.onVideoComplete();
             }

@@ -62,9 +62,9 @@ public class InterstitialADSetAd {
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String code, String message) {
 
-                        KLog.e("AdDebug", "load interaction error :" + s);
+                        KLog.e("AdDebug", "load interaction error :" + code);
                         dismiss();
 
                         //上报 - 广告位请求失败

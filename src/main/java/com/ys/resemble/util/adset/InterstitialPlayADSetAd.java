@@ -55,9 +55,9 @@ public class InterstitialPlayADSetAd {
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String code, String message) {
 
-                        KLog.e("AdDebug", "load interaction error :" + s);
+                        KLog.e("AdDebug", "load interaction error :" + code);
 
                         //上报 - 广告位请求失败
                         AdStatReporter.report(1, adEntry.getAd_type(), adEntry.getAd_source_id(), position, 0, 0, 0, 0);

@@ -40,7 +40,7 @@ public class EditMinePop extends PopupWindow {
                 dismiss();
                 // With no listener set, a tap only closes the popup.
                 if (itemClickListener != null) {
-                    itemClickListener.ItemClik(1);
+                    itemClickListener.onItemClick(1);
                 }
             }
         });
@@ -49,7 +49,7 @@ public class EditMinePop extends PopupWindow {
             public void onClick(View v) {
                 dismiss();
                 if (itemClickListener != null) {
-                    itemClickListener.ItemClik(2);
+                    itemClickListener.onItemClick(2);
                 }
             }
         });
@@ -78,7 +78,7 @@ public class EditMinePop extends PopupWindow {
     }
 
     public interface ItemClickListener {
-        void ItemClik(int type);
+        void onItemClick(int type);
     }
 
     public void setItemClickListener(ItemClickListener listener) {

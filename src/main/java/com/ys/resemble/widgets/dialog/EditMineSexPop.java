@@ -61,7 +61,7 @@ public class EditMineSexPop extends PopupWindow {
                 // Closed before the callback, so the listener runs with the popup already gone.
                 dismiss();
                 if (itemClickListener != null) {
-                    itemClickListener.ItemClik(1);
+                    itemClickListener.onItemClick(1);
                 }
             }
         });
@@ -73,7 +73,7 @@ public class EditMineSexPop extends PopupWindow {
                 secretText.setTextColor(context.getResources().getColor(R.color.black));
                 dismiss();
                 if (itemClickListener != null) {
-                    itemClickListener.ItemClik(2);
+                    itemClickListener.onItemClick(2);
                 }
             }
         });
@@ -85,7 +85,7 @@ public class EditMineSexPop extends PopupWindow {
                 secretText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
                 dismiss();
                 if (itemClickListener != null) {
-                    itemClickListener.ItemClik(3);
+                    itemClickListener.onItemClick(3);
                 }
             }
         });
@@ -114,7 +114,7 @@ public class EditMineSexPop extends PopupWindow {
     }
 
     public interface ItemClickListener {
-        void ItemClik(int type);
+        void onItemClick(int type);
     }
 
     public void setItemClickListener(ItemClickListener listener) {

@@ -49,14 +49,14 @@ public class ShortVideoListAdapter extends
             holder.rootLayout.setBackgroundColor(context.getResources().getColor(R.color.translate_black));
         }
 
-        // recommendEntity must be non-null. The cover is loaded only when StringUtils.isEmpty returns
-        // false for its picture URL; otherwise the recycled image view keeps what it showed
+        // recommendEntity must be non-null. The cover is loaded only when its picture URL is not
+        // empty; otherwise the recycled image view keeps what it showed
         // before.
         if (!me.goldze.mvvmhabit.utils.StringUtils.isEmpty(recommendEntity.getVod_pic())) {
             LoadingImageLoader.loadImage(context, recommendEntity.getVod_pic(), R.drawable.ic_default_varical, R.drawable.ic_default_varical, holder.coverView, false);
         }
 
-        // When StringUtils.isEmpty returns true for title_desc, the text is "第N集    |    " followed by
+        // When title_desc is null or empty, the text is "第N集    |    " followed by
         // the title, e.g. collection 3 and title "A" give "第3集    |    A". Otherwise title_desc
         // alone is shown.
         if (me.goldze.mvvmhabit.utils.StringUtils.isEmpty(entity.getTitle_desc())) {

@@ -52,7 +52,7 @@ public class ShowAdDownloadPop extends PopupWindow {
      * Each of the four ad objects may be null; here they are used only by the close button. The
      * submit button does nothing until setClickListener has been called.
      */
-    public ShowAdDownloadPop(Context context, CsjAdListener csjListener, GdtAdListener gdtListener, MQRewardVideoLoader mWApi,ADSetRewardCacheVideoAd adSetRewardCacheVideoAd) {
+    public ShowAdDownloadPop(Context context, CsjAdListener csjListener, GdtAdListener gdtListener, MQRewardVideoLoader rewardVideoLoader,ADSetRewardCacheVideoAd adSetRewardCacheVideoAd) {
         super(context);
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.pop_layout_show_ad_download, null);
@@ -80,8 +80,8 @@ public class ShowAdDownloadPop extends PopupWindow {
                 if (gdtListener != null){
                     gdtListener.destroy();
                 }
-                if (mWApi != null){
-                    mWApi.onDestroy();
+                if (rewardVideoLoader != null){
+                    rewardVideoLoader.onDestroy();
                 }
                 if (adSetRewardCacheVideoAd != null){
                     adSetRewardCacheVideoAd.release();

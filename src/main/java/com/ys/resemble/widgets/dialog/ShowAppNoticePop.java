@@ -36,10 +36,10 @@ public class ShowAppNoticePop extends PopupWindow {
     }
 
     /**
-     * e must be non-null. The content is set only when StringUtils.isEmpty returns false for it, while
-     * the button text is always set.
+     * notice must be non-null. The content is set only when it is not empty, while the button text is
+     * always set.
      */
-    public ShowAppNoticePop(Context context, AdInfoDetailEntry e) {
+    public ShowAppNoticePop(Context context, AdInfoDetailEntry notice) {
         super(context);
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.pop_layout_show_app_notice, null);
@@ -47,14 +47,14 @@ public class ShowAppNoticePop extends PopupWindow {
         submitView = view.findViewById(R.id.tv_submit);
         contentView = view.findViewById(R.id.tv_content);
 
-        if (!me.goldze.mvvmhabit.utils.StringUtils.isEmpty(e.getContent())){
-            contentView.setText(e.getContent());
+        if (!me.goldze.mvvmhabit.utils.StringUtils.isEmpty(notice.getContent())){
+            contentView.setText(notice.getContent());
         }
-        submitView.setText(e.getBtn_content());
+        submitView.setText(notice.getBtn_content());
         // Only is_allow_close == 1 shows the close icon and lets the button dismiss. Any other
         // value hides it, and since outside taps are also off, the popup stays until dismissed
         // from elsewhere.
-        if (e.getIs_allow_close() == 1){
+        if (notice.getIs_allow_close() == 1){
             closeView.setVisibility(View.VISIBLE);
         }else {
             closeView.setVisibility(View.GONE);
@@ -70,26 +70,26 @@ public class ShowAppNoticePop extends PopupWindow {
             @Override
             public void onClick(View v) {
                 //跳转类型  1：播放页  3：第三方链接  4：更多列表  7：专题
-                if (e.getJump_type() == 3 && !me.goldze.mvvmhabit.utils.StringUtils.isEmpty(e.getJump_url())){
-                    UrlJumpUtil.openUrl(context,e.getJump_url());
-                }else if (e.getJump_type() == 1){
+                if (notice.getJump_type() == 3 && !me.goldze.mvvmhabit.utils.StringUtils.isEmpty(notice.getJump_url())){
+                    UrlJumpUtil.openUrl(context,notice.getJump_url());
+                }else if (notice.getJump_type() == 1){
                     Intent intent = new Intent(context, VideoPlayDetailActivity.class);
                     // Jump types 1, 4 and 7 need jump_url to hold a decimal integer such as "123";
-                    // Integer.parseInt throws NumberFormatException otherwise. Type 3 with a URL
-                    // for which StringUtils.isEmpty returns true, and any other type, open nothing.
-                    intent.putExtra("id",Integer.parseInt(e.getJump_url()));
+                    // Integer.parseInt throws NumberFormatException otherwise. Type 3 with an empty
+                    // URL, and any other type, open nothing.
+                    intent.putExtra("id",Integer.parseInt(notice.getJump_url()));
                     context.startActivity(intent);
-                }else if (e.getJump_type() == 4){
+                }else if (notice.getJump_type() == 4){
                     Intent intent = new Intent(context, VideoMoreListActivity.class);
-                    intent.putExtra("videoTitle",e.getTitle());
-                    intent.putExtra("videoModuleId",Integer.parseInt(e.getJump_url()));
+                    intent.putExtra("videoTitle",notice.getTitle());
+                    intent.putExtra("videoModuleId",Integer.parseInt(notice.getJump_url()));
                     context.startActivity(intent);
-                }else if (e.getJump_type() == 7){
+                }else if (notice.getJump_type() == 7){
                     Intent intent = new Intent(context, SpecialDetailNewActivity.class);
-                    intent.putExtra("id",Integer.parseInt(e.getJump_url()));
+                    intent.putExtra("id",Integer.parseInt(notice.getJump_url()));
                     context.startActivity(intent);
                 }
-                if (e.getIs_allow_close() == 1){
+                if (notice.getIs_allow_close() == 1){
                     ShowAppNoticePop.this.dismiss();
                 }
 

@@ -30,9 +30,9 @@ public class ShowOneVideoPop extends PopupWindow {
     public ClickListener clickListener;
 
     /**
-     * e must be non-null: the name and actor lines below dereference it directly.
+     * video must be non-null: the name and actor lines below dereference it directly.
      */
-    public ShowOneVideoPop(Context context, RecommandVideosEntity e) {
+    public ShowOneVideoPop(Context context, RecommandVideosEntity video) {
         super(context);
         View view = LayoutInflater.from(context).inflate(R.layout.pop_layout_show_once_video, null);
         closeView = view.findViewById(R.id.iv_feedback_close);
@@ -44,17 +44,17 @@ public class ShowOneVideoPop extends PopupWindow {
 
         // The cover loads only for a URL starting with "http". Anything else leaves the layout's
         // own image in place.
-        if (e != null && !me.goldze.mvvmhabit.utils.StringUtils.isEmpty(e.getVod_pic()) && e.getVod_pic().startsWith("http")) {
-            LoadingImageLoader.loadImage(context, e.getVod_pic(), R.drawable.ic_video_default, R.drawable.ic_video_default, coverView, false);
+        if (video != null && !me.goldze.mvvmhabit.utils.StringUtils.isEmpty(video.getVod_pic()) && video.getVod_pic().startsWith("http")) {
+            LoadingImageLoader.loadImage(context, video.getVod_pic(), R.drawable.ic_video_default, R.drawable.ic_video_default, coverView, false);
         }
-        if (!me.goldze.mvvmhabit.utils.StringUtils.isEmpty(e.getVod_name())) {
-            nameView.setText(e.getVod_name());
+        if (!me.goldze.mvvmhabit.utils.StringUtils.isEmpty(video.getVod_name())) {
+            nameView.setText(video.getVod_name());
         }
-        // Falls back to "主演：未知" when StringUtils.isEmpty returns true for the actor string.
-        if (me.goldze.mvvmhabit.utils.StringUtils.isEmpty(e.getVod_actor())) {
+        // Falls back to "主演：未知" when the actor string is null or empty.
+        if (me.goldze.mvvmhabit.utils.StringUtils.isEmpty(video.getVod_actor())) {
             actorView.setText("主演：未知");
         } else {
-            actorView.setText("主演：" + e.getVod_actor());
+            actorView.setText("主演：" + video.getVod_actor());
         }
 
         closeView.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class ShowOneVideoPop extends PopupWindow {
                 if (clickListener != null) {
                     // This button does not dismiss. The listener receives the same entity passed
                     // to the constructor.
-                    clickListener.click(e);
+                    clickListener.click(video);
                 }
             }
         });
@@ -91,7 +91,7 @@ public class ShowOneVideoPop extends PopupWindow {
     }
 
     public interface ClickListener {
-        void click(RecommandVideosEntity e);
+        void click(RecommandVideosEntity video);
     }
 
     public void setClickListener(ClickListener clickListener) {

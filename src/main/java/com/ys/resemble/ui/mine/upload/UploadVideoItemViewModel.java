@@ -53,7 +53,7 @@ public class UploadVideoItemViewModel extends ItemViewModel<UploadVideoViewModel
         } else if (video.getType_pid() == 4) {
             typeText.set("动漫");
         }
-        // When StringUtils.isEmpty is true for a value, the label shows the unknown placeholder
+        // When a value is null or empty, the label shows the unknown placeholder
         // instead of the raw value.
         if (StringUtils.isEmpty(video.getVod_director())) {
             directorText.set("导演：未知");

@@ -56,7 +56,7 @@ public class ShortVideoListAdapter extends RecyclerView.Adapter<ShortVideoListAd
     } else {
       holder.videoContainer.setVisibility(View.VISIBLE);
       holder.adContainer.setVisibility(View.GONE);
-      // When StringUtils.isEmpty holds for title_desc, the title is built instead. For example, collection 3
+      // When title_desc is null or empty, the title is built instead. For example, collection 3
       // and title "A" give "第3集    |    A".
       if (StringUtils.isEmpty(videoBean.getTitle_desc())) {
         holder.titleView.setText("第" + videoBean.getCollection() + "集" + "    |    " + videoBean.getTitle());
