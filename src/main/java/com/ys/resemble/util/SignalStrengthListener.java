@@ -1,7 +1,7 @@
 package com.ys.resemble.util;
 
 //监控网络信号强弱变化的监听器
-public interface NetStrengthUtil$SignalStrengthLietener {
+public interface SignalStrengthListener {
     /**
      * name identifies the network and signal gives its strength reading.
      */

@@ -3,7 +3,7 @@ package com.ys.resemble.widgets.dialog;
 /**
  * Two separate callbacks, click1 and click2; implementers must supply both.
  */
-public interface ShowPrivacyPolicyPop$ClickListener {
+public interface PrivacyPolicyClickListener {
     void click1();
     void click2();
 }
