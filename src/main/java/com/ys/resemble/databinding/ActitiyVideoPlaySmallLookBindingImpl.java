@@ -132,15 +132,15 @@ public class ActitiyVideoPlaySmallLookBindingImpl extends ActitiyVideoPlaySmallL
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelField0((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelShowEmpty((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelField1((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelShowNoMore((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelField2((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelShowLoading((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelField0(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowEmpty, int fieldId) {
+    private boolean onChangeViewModelShowEmpty(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowEmpty, int fieldId) {
         // fieldId 0 means the field's value itself changed, so only the matching dirty bit is set.
         if (fieldId == 0) {
             synchronized(this) {
@@ -150,7 +150,7 @@ public class ActitiyVideoPlaySmallLookBindingImpl extends ActitiyVideoPlaySmallL
         }
         return false;
     }
-    private boolean onChangeViewModelField1(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowNoMore, int fieldId) {
+    private boolean onChangeViewModelShowNoMore(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowNoMore, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -159,7 +159,7 @@ public class ActitiyVideoPlaySmallLookBindingImpl extends ActitiyVideoPlaySmallL
         }
         return false;
     }
-    private boolean onChangeViewModelField2(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowLoading, int fieldId) {
+    private boolean onChangeViewModelShowLoading(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

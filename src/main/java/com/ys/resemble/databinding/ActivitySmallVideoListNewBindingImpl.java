@@ -42,21 +42,21 @@ public class ActivitySmallVideoListNewBindingImpl extends ActivitySmallVideoList
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
     @NonNull
-    private final android.widget.ImageView ivCollectionIcon;
+    private final android.widget.ImageView ivClose;
     @NonNull
-    private final android.widget.TextView tvCollectionHint;
+    private final android.widget.TextView tvEpisodeText;
     @NonNull
-    private final android.widget.RelativeLayout rlCollectionAction;
+    private final android.widget.RelativeLayout rlLoadFailed;
     @NonNull
-    private final android.widget.Button btSubmit;
+    private final android.widget.Button btRetry;
     @NonNull
-    private final android.widget.RelativeLayout rlVerifyPanel;
+    private final android.widget.RelativeLayout rlLoading;
     @NonNull
-    private final android.widget.RelativeLayout rlVerifyOverlay;
+    private final android.widget.RelativeLayout rlCheckPage;
     @NonNull
-    private final android.widget.ImageView ivVerifyIcon;
+    private final android.widget.ImageView ivCheckPageClose;
     @NonNull
-    private final android.widget.RelativeLayout rlTipPanel;
+    private final android.widget.RelativeLayout rlBlocked;
     // listeners
     private androidx.databinding.InverseBindingListener phoneChangedListener = new androidx.databinding.InverseBindingListener() {
         // Runs on every text change in etPhone and copies the text into viewModel.phoneNumber.
@@ -170,22 +170,22 @@ public class ActivitySmallVideoListNewBindingImpl extends ActivitySmallVideoList
         this.ivFeedbackClose.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.ivCollectionIcon = (android.widget.ImageView) bindings[13];
-        this.ivCollectionIcon.setTag(null);
-        this.tvCollectionHint = (android.widget.TextView) bindings[3];
-        this.tvCollectionHint.setTag(null);
-        this.rlCollectionAction = (android.widget.RelativeLayout) bindings[4];
-        this.rlCollectionAction.setTag(null);
-        this.btSubmit = (android.widget.Button) bindings[5];
-        this.btSubmit.setTag(null);
-        this.rlVerifyPanel = (android.widget.RelativeLayout) bindings[6];
-        this.rlVerifyPanel.setTag(null);
-        this.rlVerifyOverlay = (android.widget.RelativeLayout) bindings[7];
-        this.rlVerifyOverlay.setTag(null);
-        this.ivVerifyIcon = (android.widget.ImageView) bindings[8];
-        this.ivVerifyIcon.setTag(null);
-        this.rlTipPanel = (android.widget.RelativeLayout) bindings[9];
-        this.rlTipPanel.setTag(null);
+        this.ivClose = (android.widget.ImageView) bindings[13];
+        this.ivClose.setTag(null);
+        this.tvEpisodeText = (android.widget.TextView) bindings[3];
+        this.tvEpisodeText.setTag(null);
+        this.rlLoadFailed = (android.widget.RelativeLayout) bindings[4];
+        this.rlLoadFailed.setTag(null);
+        this.btRetry = (android.widget.Button) bindings[5];
+        this.btRetry.setTag(null);
+        this.rlLoading = (android.widget.RelativeLayout) bindings[6];
+        this.rlLoading.setTag(null);
+        this.rlCheckPage = (android.widget.RelativeLayout) bindings[7];
+        this.rlCheckPage.setTag(null);
+        this.ivCheckPageClose = (android.widget.ImageView) bindings[8];
+        this.ivCheckPageClose.setTag(null);
+        this.rlBlocked = (android.widget.RelativeLayout) bindings[9];
+        this.rlBlocked.setTag(null);
         this.rlCollection.setTag(null);
         this.tvCollectionName.setTag(null);
         // Links the root view to this binding so a later bind() on it can find it.
@@ -535,33 +535,33 @@ public class ActivitySmallVideoListNewBindingImpl extends ActivitySmallVideoList
         }
         if ((dirtyFlags & 0x600L) != 0) {
 
-            // Three views share refreshCommand. Only btSubmit uses retryCommand and only
+            // Three views share refreshCommand. Only btRetry uses retryCommand and only
             // rlCollection uses backCommand.
             com.od.binding.ViewBindingAdapters.setOnClickCommand(this.ivFeedbackClose, viewModelRefreshCommand, false);
-            com.od.binding.ViewBindingAdapters.setOnClickCommand(this.ivCollectionIcon, viewModelRefreshCommand, false);
-            com.od.binding.ViewBindingAdapters.setOnClickCommand(this.btSubmit, viewModelRetryCommand, false);
-            com.od.binding.ViewBindingAdapters.setOnClickCommand(this.ivVerifyIcon, viewModelRefreshCommand, false);
+            com.od.binding.ViewBindingAdapters.setOnClickCommand(this.ivClose, viewModelRefreshCommand, false);
+            com.od.binding.ViewBindingAdapters.setOnClickCommand(this.btRetry, viewModelRetryCommand, false);
+            com.od.binding.ViewBindingAdapters.setOnClickCommand(this.ivCheckPageClose, viewModelRefreshCommand, false);
             com.od.binding.ViewBindingAdapters.setOnClickCommand(this.rlCollection, viewModelBackCommand, false);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCollectionHint, viewModelEpisodeTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEpisodeText, viewModelEpisodeTextGet);
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
-            com.od.binding.ViewBindingAdapters.setVisible(this.rlCollectionAction, viewModelIsLoadingGet);
+            com.od.binding.ViewBindingAdapters.setVisible(this.rlLoadFailed, viewModelIsLoadingGet);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            com.od.binding.ViewBindingAdapters.setVisible(this.rlVerifyPanel, viewModelLoadingVisibleGet);
+            com.od.binding.ViewBindingAdapters.setVisible(this.rlLoading, viewModelLoadingVisibleGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            com.od.binding.ViewBindingAdapters.setVisible(this.rlVerifyOverlay, viewModelShowCheckPageGet);
+            com.od.binding.ViewBindingAdapters.setVisible(this.rlCheckPage, viewModelShowCheckPageGet);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            com.od.binding.ViewBindingAdapters.setVisible(this.rlTipPanel, viewModelShowBlockedGet);
+            com.od.binding.ViewBindingAdapters.setVisible(this.rlBlocked, viewModelShowBlockedGet);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 

@@ -42,13 +42,13 @@ public class FragmentSmallVideoLookBindingImpl extends FragmentSmallVideoLookBin
     @NonNull
     private final RelativeLayout rlRoot;
     @NonNull
-    private final RelativeLayout rlFirstItem;
+    private final RelativeLayout rlEmpty;
     @NonNull
-    private final Button btnAction;
+    private final Button btRetry;
     @NonNull
-    private final RelativeLayout rlSecondItem;
+    private final RelativeLayout rlNoMore;
     @NonNull
-    private final RelativeLayout rlThirdItem;
+    private final RelativeLayout rlLoading;
 
     public FragmentSmallVideoLookBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 9 must cover the highest slot used, 8.
@@ -67,14 +67,14 @@ public class FragmentSmallVideoLookBindingImpl extends FragmentSmallVideoLookBin
         // The tag is only needed to locate the view during mapBindings, so it is cleared once the
         // view is held.
         this.rlRoot.setTag(null);
-        this.rlFirstItem = (android.widget.RelativeLayout) bindings[1];
-        this.rlFirstItem.setTag(null);
-        this.btnAction = (android.widget.Button) bindings[2];
-        this.btnAction.setTag(null);
-        this.rlSecondItem = (android.widget.RelativeLayout) bindings[3];
-        this.rlSecondItem.setTag(null);
-        this.rlThirdItem = (android.widget.RelativeLayout) bindings[4];
-        this.rlThirdItem.setTag(null);
+        this.rlEmpty = (android.widget.RelativeLayout) bindings[1];
+        this.rlEmpty.setTag(null);
+        this.btRetry = (android.widget.Button) bindings[2];
+        this.btRetry.setTag(null);
+        this.rlNoMore = (android.widget.RelativeLayout) bindings[3];
+        this.rlNoMore.setTag(null);
+        this.rlLoading = (android.widget.RelativeLayout) bindings[4];
+        this.rlLoading.setTag(null);
         setRootTag(root);
         // Forces a full first pass, so every view gets a value even before any variable is set.
         invalidateAll();
@@ -136,11 +136,11 @@ public class FragmentSmallVideoLookBindingImpl extends FragmentSmallVideoLookBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFirstFieldChanged((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelShowEmpty((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onSecondFieldChanged((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelShowNoMore((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onThirdFieldChanged((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelShowLoading((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -148,7 +148,7 @@ public class FragmentSmallVideoLookBindingImpl extends FragmentSmallVideoLookBin
      * fieldId 0 means the whole observable changed. Notifications for any other property ID are
      * ignored and return false.
      */
-    private boolean onFirstFieldChanged(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowEmpty, int fieldId) {
+    private boolean onChangeViewModelShowEmpty(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -157,7 +157,7 @@ public class FragmentSmallVideoLookBindingImpl extends FragmentSmallVideoLookBin
         }
         return false;
     }
-    private boolean onSecondFieldChanged(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowNoMore, int fieldId) {
+    private boolean onChangeViewModelShowNoMore(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowNoMore, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -166,7 +166,7 @@ public class FragmentSmallVideoLookBindingImpl extends FragmentSmallVideoLookBin
         }
         return false;
     }
-    private boolean onThirdFieldChanged(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowLoading, int fieldId) {
+    private boolean onChangeViewModelShowLoading(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -185,53 +185,53 @@ public class FragmentSmallVideoLookBindingImpl extends FragmentSmallVideoLookBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean viewModelShowEmpty = null;
-        java.lang.Boolean viewModelShowNoMore = null;
-        java.lang.Boolean viewModelShowLoading = null;
+        java.lang.Boolean viewModelShowEmptyGet = null;
+        java.lang.Boolean viewModelShowNoMoreGet = null;
+        java.lang.Boolean viewModelShowLoadingGet = null;
         BindingCommand viewModelRefreshCommand = null;
         com.ys.resemble.ui.smalllook.SmallVideoLookViewModel viewModel = mViewModel;
-        androidx.databinding.ObservableField<java.lang.Boolean> viewModelShowEmpty1 = null;
-        androidx.databinding.ObservableField<java.lang.Boolean> viewModelShowNoMore1 = null;
-        androidx.databinding.ObservableField<java.lang.Boolean> viewModelShowLoading1 = null;
+        androidx.databinding.ObservableField<java.lang.Boolean> viewModelShowEmpty = null;
+        androidx.databinding.ObservableField<java.lang.Boolean> viewModelShowNoMore = null;
+        androidx.databinding.ObservableField<java.lang.Boolean> viewModelShowLoading = null;
 
         // 0x37 is 0x1|0x2|0x4|0x10|0x20, so any tracked change enters this block.
         if ((dirtyFlags & 0x37L) != 0) {
                 if ((dirtyFlags & 0x31L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.showEmpty
-                            viewModelShowEmpty1 = viewModel.showEmpty;
+                            viewModelShowEmpty = viewModel.showEmpty;
                         }
                         // Runs even when the field is null, so the listener on the old observable
                         // is dropped when the view model is replaced or cleared.
-                        updateRegistration(0, viewModelShowEmpty1);
+                        updateRegistration(0, viewModelShowEmpty);
 
-                        if (viewModelShowEmpty1 != null) {
+                        if (viewModelShowEmpty != null) {
                             // read viewModel.showEmpty.get()
-                            viewModelShowEmpty = viewModelShowEmpty1.get();
+                            viewModelShowEmptyGet = viewModelShowEmpty.get();
                         }
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.showNoMore
-                            viewModelShowNoMore1 = viewModel.showNoMore;
+                            viewModelShowNoMore = viewModel.showNoMore;
                         }
-                        updateRegistration(1, viewModelShowNoMore1);
+                        updateRegistration(1, viewModelShowNoMore);
 
-                        if (viewModelShowNoMore1 != null) {
+                        if (viewModelShowNoMore != null) {
                             // read viewModel.showNoMore.get()
-                            viewModelShowNoMore = viewModelShowNoMore1.get();
+                            viewModelShowNoMoreGet = viewModelShowNoMore.get();
                         }
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.showLoading
-                            viewModelShowLoading1 = viewModel.showLoading;
+                            viewModelShowLoading = viewModel.showLoading;
                         }
-                        updateRegistration(2, viewModelShowLoading1);
+                        updateRegistration(2, viewModelShowLoading);
 
-                        if (viewModelShowLoading1 != null) {
+                        if (viewModelShowLoading != null) {
                             // read viewModel.showLoading.get()
-                            viewModelShowLoading = viewModelShowLoading1.get();
+                            viewModelShowLoadingGet = viewModelShowLoading.get();
                         }
                 }
                 // read viewModel.refreshCommand
@@ -240,18 +240,18 @@ public class FragmentSmallVideoLookBindingImpl extends FragmentSmallVideoLookBin
         // For example, a showEmpty change sets only 0x1, which matches 0x31 but not 0x32 or 0x34,
         // so only the first child is updated.
         if ((dirtyFlags & 0x31L) != 0) {
-            ViewBindingAdapters.setVisible(this.rlFirstItem, viewModelShowEmpty);
+            ViewBindingAdapters.setVisible(this.rlEmpty, viewModelShowEmptyGet);
         }
         // The command depends only on the view model (0x10) or a full invalidate (0x20), not on
         // the observables.
         if ((dirtyFlags & 0x30L) != 0) {
-            ViewBindingAdapters.setOnClickCommand(this.btnAction, viewModelRefreshCommand, false);
+            ViewBindingAdapters.setOnClickCommand(this.btRetry, viewModelRefreshCommand, false);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            ViewBindingAdapters.setVisible(this.rlSecondItem, viewModelShowNoMore);
+            ViewBindingAdapters.setVisible(this.rlNoMore, viewModelShowNoMoreGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            ViewBindingAdapters.setVisible(this.rlThirdItem, viewModelShowLoading);
+            ViewBindingAdapters.setVisible(this.rlLoading, viewModelShowLoadingGet);
         }
     }
     // dirty flag

@@ -47,33 +47,33 @@ public class ItemVideoPlayCollectionBindingImpl extends ItemVideoPlayCollectionB
         sViewsWithIds = null;
     }
 
-    public ItemVideoPlayCollectionBindingImpl(@Nullable DataBindingComponent bindingComponents, @NonNull View root) {
+    public ItemVideoPlayCollectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two views are mapped: index 0 is the root layout, index 1 the text view. There are no
         // included layouts.
-        this(bindingComponents, root, mapBindings(bindingComponents, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     @Override
     protected void executeBindings() {
         ObservableField<String> videoCollectionItemViewModelTitle;
-        long l;
+        long dirtyFlags;
         // Snapshot and clear under the lock, so changes arriving during binding set fresh bits for
         // the next pass.
         synchronized (this) {
-            l = mDirtyFlags;
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
         boolean videoCollectionItemViewModelSelectedGet = false;
-        String videoCollectionItemViewModelTitleGet1 = null;
+        String videoCollectionItemViewModelTitleGet = null;
         Drawable collectionTextTextViewBgDrawable = null;
         BindingCommand clickCommand = null;
-        int collectionTextTextViewTv_text_color15 = 0;
+        int collectionTextTextColor = 0;
         VideoCollectionItemViewModel videoCollectionItemViewModel = mViewModel;
         // 15 = 1|2|4|8, so this is true when any bit is dirty.
-        if ((l & 15L) != 0L) {
+        if ((dirtyFlags & 15L) != 0L) {
             // 13 = 1|4|8: the title is reread when it changed, the model was replaced, or a full
             // rebind runs.
-            if ((l & 13L) != 0L) {
+            if ((dirtyFlags & 13L) != 0L) {
 
                 if (videoCollectionItemViewModel != null) {
                     videoCollectionItemViewModelTitle = videoCollectionItemViewModel.title;
@@ -87,12 +87,12 @@ public class ItemVideoPlayCollectionBindingImpl extends ItemVideoPlayCollectionB
 
                 if (videoCollectionItemViewModelTitle != null) {
                     // read viewModel.title.get()
-                    videoCollectionItemViewModelTitleGet1 = videoCollectionItemViewModelTitle.get();
+                    videoCollectionItemViewModelTitleGet = videoCollectionItemViewModelTitle.get();
                 }
             }
             // 12 = 4|8: clickCommand is a plain field, so only a new model or a full rebind
             // rereads it.
-            if ((l & 12L) != 0L) {
+            if ((dirtyFlags & 12L) != 0L) {
                 if (videoCollectionItemViewModel != null) {
                     // read viewModel.clickCommand
 
@@ -101,7 +101,7 @@ public class ItemVideoPlayCollectionBindingImpl extends ItemVideoPlayCollectionB
                 }
             }
             // 14 = 2|4|8: colour and background follow selected.
-            if ((l & 14L) != 0L) {
+            if ((dirtyFlags & 14L) != 0L) {
                 final ObservableField<Boolean> fVideoCollectionItemViewModelSelected;
                 if (videoCollectionItemViewModel != null) {
                     fVideoCollectionItemViewModelSelected = videoCollectionItemViewModel.selected;
@@ -113,35 +113,33 @@ public class ItemVideoPlayCollectionBindingImpl extends ItemVideoPlayCollectionB
                 // read fVideoCollectionItemViewModelSelected!=null ?  fVideoCollectionItemViewModelSelected.get():false
                 videoCollectionItemViewModelSelectedGet = ViewDataBinding.safeUnbox(fVideoCollectionItemViewModelSelected != null ? fVideoCollectionItemViewModelSelected.get() : null);
 
-                boolean jvideoCollectionItemViewModelSelectedGet = (l & 14L) != 0L;
-                if (jvideoCollectionItemViewModelSelectedGet) {
+                if ((dirtyFlags & 14L) != 0L) {
 
-                    l |= videoCollectionItemViewModelSelectedGet ? 32L : 16L;
-                    l |= videoCollectionItemViewModelSelectedGet ? 128L : 64L;
+                    dirtyFlags |= videoCollectionItemViewModelSelectedGet ? 32L : 16L;
+                    dirtyFlags |= videoCollectionItemViewModelSelectedGet ? 128L : 64L;
                 }
 
-                collectionTextTextViewTv_text_color15 = videoCollectionItemViewModelSelectedGet ? ViewDataBinding.getColorFromResource(collectionText, R.color.color_42BD56) : ViewDataBinding.getColorFromResource(collectionText, R.color.black);
+                collectionTextTextColor = videoCollectionItemViewModelSelectedGet ? ViewDataBinding.getColorFromResource(collectionText, R.color.color_42BD56) : ViewDataBinding.getColorFromResource(collectionText, R.color.black);
 
                 //read videoCollectionItemViewModelSelectedGet ?R.drawable.bg_home_video_play_collection_selector:R.drawable.bg_home_video_play_collection
 
-                final int isVideoCollectionItemViewModelSelected = videoCollectionItemViewModelSelectedGet ? R.drawable.bg_home_video_play_collection_selector : R.drawable.bg_home_video_play_collection;
-                collectionTextTextViewBgDrawable = AppCompatResources.getDrawable(videoCollectionItemViewModelSelectedGet ? collectionText.getContext()
-                        : collectionText.getContext(), isVideoCollectionItemViewModelSelected);
+                final int collectionTextBackgroundRes = videoCollectionItemViewModelSelectedGet ? R.drawable.bg_home_video_play_collection_selector : R.drawable.bg_home_video_play_collection;
+                collectionTextTextViewBgDrawable = AppCompatResources.getDrawable(collectionText.getContext(), collectionTextBackgroundRes);
             }
         }
         // Only groups with dirty bits touch their views; the others keep their current values.
-        if ((l & 12L) != 0) {
+        if ((dirtyFlags & 12L) != 0) {
             ViewBindingAdapters.setOnClickCommand(this.rootLayout, clickCommand, false);
         }
-        if ((l & 13L) != 0) {
-            TextViewBindingAdapter.setText(collectionText, videoCollectionItemViewModelTitleGet1);
+        if ((dirtyFlags & 13L) != 0) {
+            TextViewBindingAdapter.setText(collectionText, videoCollectionItemViewModelTitleGet);
         }
-        if ((l & 14L) != 0) {
+        if ((dirtyFlags & 14L) != 0) {
 
             ViewBindingAdapter.setBackground(collectionText, collectionTextTextViewBgDrawable);
 
 
-            this.collectionText.setTextColor(collectionTextTextViewTv_text_color15);
+            this.collectionText.setTextColor(collectionTextTextColor);
         }
     }
 
