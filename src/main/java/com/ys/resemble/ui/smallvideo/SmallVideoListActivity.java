@@ -272,16 +272,16 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
 
         viewModel.configStateEvent.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
+            public void onChanged(Integer state) {
                 // 1 marks the URL expired and shows loading, so the next reason 4 or 5 response
                 // replays it; 2 asks for a new report with reason 5.
-                if (integer == 1) {
+                if (state == 1) {
                     urlExpired = true;
                     if (currentHolder != null) {
                         currentHolder.tikTokView.loadingView.setVisibility(View.VISIBLE);
                         currentHolder.tikTokView.errorRoot.setVisibility(View.GONE);
                     }
-                }else if (integer == 2){
+                }else if (state == 2){
                     reportPlayStatus(vodId, currentVideoId, 5);
                 }
             }
@@ -569,8 +569,8 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
 
     public void showTimeChangeDialog() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_time_change, null);
-        TextView sure = (contentView.findViewById(R.id.tv_time_sure));
-        TextView cancel = (contentView.findViewById(R.id.tv_time_cancel));
+        TextView sure = contentView.findViewById(R.id.tv_time_sure);
+        TextView cancel = contentView.findViewById(R.id.tv_time_cancel);
         timeChangeDialog = SimpleDialog.createDialogMargin20(this, contentView, false);
         timeChangeDialog.setCanceledOnTouchOutside(false);
         timeChangeDialog.setCancelable(false);
@@ -598,7 +598,7 @@ public class SmallVideoListActivity extends BaseActivity<ActivitySmallVideoListN
             return;
         }
 
-        verifyWebView = (WebView) findViewById(R.id.wb_verify);
+        verifyWebView = findViewById(R.id.wb_verify);
         verifyWebView.getSettings().setUseWideViewPort(true);
         verifyWebView.getSettings().setLoadWithOverviewMode(true);
         verifyWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -115,10 +115,10 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
     /**
      * 提交反馈
      */
-    public void submitFeedback(int type, String tag, String str, int vod_id, int position, String score) {
+    public void submitFeedback(int type, String tag, String content, int vod_id, int position, String score) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
-        params.put("content", str);
+        params.put("content", content);
         params.put("tags", tag);
         params.put("vod_id", vod_id);
         params.put("collection", position);
@@ -419,15 +419,13 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
     /**
      * 停留时长上报
      */
-    public void reportStayTime(int vod_id, int collection_id, int time, int ck, int cur_time) {
+    public void reportStayTime(int vod_id, int collection_id, int viewTime, int totalTime, int vodTime) {
         Map<String, Object> params = new HashMap<>();
         params.put("vod_id", vod_id);
         params.put("collection_id", collection_id);
-        params.put("view_time", time);
-        // The parameter names differ from the server keys: time is sent as view_time, ck as
-        // total_time and cur_time as vod_time.
-        params.put("total_time", ck);
-        params.put("vod_time", cur_time);
+        params.put("view_time", viewTime);
+        params.put("total_time", totalTime);
+        params.put("vod_time", vodTime);
 
         model.requestHomeVideoDetailStayTime(params)
                 .compose(RxTransformers::applySchedulers)
@@ -450,11 +448,11 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
     /**
      * 上报播放url
      */
-    public void reportPlayUrl(VideoBean result) {
-        String url = result.getVod_url();
+    public void reportPlayUrl(VideoBean video) {
+        String url = video.getVod_url();
         // The ck value is added to the play URL before the GET; the outcome is only logged and
         // never reaches the UI.
-        url = DeviceInfoUtil.buildUrlWithCk(url, result.getCk());
+        url = DeviceInfoUtil.buildUrlWithCk(url, video.getCk());
 
         OkHttp3Util.get(url, new OkHttp3Util.OkHttpCallBack() {
             @Override
