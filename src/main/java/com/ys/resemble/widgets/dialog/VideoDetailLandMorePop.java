@@ -61,10 +61,10 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
      * setScreenBrightness. pop is replaced by a new instance whenever feedback is opened.
      */
     @SuppressLint({"ClickableViewAccessibility", "WrongConstant"})
-    public VideoDetailLandMorePop(VideoPlayDetailActivity act, Context context, RecommandVideosEntity entity, VideoPlayDetailViewModel viewModel, VideoPlayerView playerView,
+    public VideoDetailLandMorePop(VideoPlayDetailActivity activity, Context context, RecommandVideosEntity entity, VideoPlayDetailViewModel viewModel, VideoPlayerView playerView,
                                   VideoFeedbackPop pop, int position, String source) {
         super(context);
-        this.activity = act;
+        this.activity = activity;
         this.context = context;
         this.videoEntity = entity;
         this.viewModel = viewModel;
@@ -116,15 +116,15 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
         } else {
             collectionIcon.setImageResource(R.drawable.ic_video_land_collection);
         }
-        // Each resize mode value belongs to one label: 4 normal, 3 fill, 0 size16, 1 size4. Any
-        // other value leaves every label in its layout color.
-        if (playerView.getResizeMode() == 4) {
+        // Each resize mode belongs to one label: ZOOM normal, FILL fill, FIT size16, FIXED_WIDTH
+        // size4. Any other value leaves every label in its layout color.
+        if (playerView.getResizeMode() == VideoPlayerView.RESIZE_MODE_ZOOM) {
             normalText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
-        } else if (playerView.getResizeMode() == 3) {
+        } else if (playerView.getResizeMode() == VideoPlayerView.RESIZE_MODE_FILL) {
             fillText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
-        } else if (playerView.getResizeMode() == 0) {
+        } else if (playerView.getResizeMode() == VideoPlayerView.RESIZE_MODE_FIT) {
             size16Text.setTextColor(context.getResources().getColor(R.color.color_42BD56));
-        } else if (playerView.getResizeMode() == 1) {
+        } else if (playerView.getResizeMode() == VideoPlayerView.RESIZE_MODE_FIXED_WIDTH) {
             size4Text.setTextColor(context.getResources().getColor(R.color.color_42BD56));
         }
 
@@ -240,9 +240,9 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
                 feedbackPop.showAtLocation(fillText, Gravity.NO_GRAVITY, 0, 0);
                 feedbackPop.setClickListener(new VideoFeedbackPop.ClickListener() {
                     @Override
-                    public void submit(String radioName, String content) {
+                    public void submit(String tag, String content) {
                         feedbackPop.dismiss();
-                        viewModel.submitFeedback(1, radioName, content, videoEntity.getId(), position, "", "");
+                        viewModel.submitFeedback(1, tag, content, videoEntity.getId(), position, "", "");
                     }
                 });
                 break;
@@ -253,69 +253,69 @@ public class VideoDetailLandMorePop extends PopupWindow implements View.OnClickL
                 skipPop.showAtLocation(fillText, Gravity.RIGHT, 0, 0);
                 break;
             case R.id.tv_normal:
-                // Mode 4 is set either way, so tapping normal while it is active keeps it
+                // ZOOM is set either way, so tapping normal while it is active keeps it
                 // highlighted.
-                if (playerView.getResizeMode() == 4) {
+                if (playerView.getResizeMode() == VideoPlayerView.RESIZE_MODE_ZOOM) {
                     normalText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
                     fillText.setTextColor(context.getResources().getColor(R.color.white));
                     size16Text.setTextColor(context.getResources().getColor(R.color.white));
                     size4Text.setTextColor(context.getResources().getColor(R.color.white));
-                    playerView.setResizeMode(4);
+                    playerView.setResizeMode(VideoPlayerView.RESIZE_MODE_ZOOM);
                 } else {
                     normalText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
                     fillText.setTextColor(context.getResources().getColor(R.color.white));
                     size16Text.setTextColor(context.getResources().getColor(R.color.white));
                     size4Text.setTextColor(context.getResources().getColor(R.color.white));
-                    playerView.setResizeMode(4);
+                    playerView.setResizeMode(VideoPlayerView.RESIZE_MODE_ZOOM);
                 }
                 break;
             case R.id.tv_fill:
-                // Tapping fill while it is active falls back to mode 4 and highlights normal.
-                // Otherwise fill is highlighted and mode 3 is set.
-                if (playerView.getResizeMode() == 3) {
+                // Tapping fill while it is active falls back to ZOOM and highlights normal.
+                // Otherwise fill is highlighted and FILL is set.
+                if (playerView.getResizeMode() == VideoPlayerView.RESIZE_MODE_FILL) {
                     normalText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
                     fillText.setTextColor(context.getResources().getColor(R.color.white));
                     size16Text.setTextColor(context.getResources().getColor(R.color.white));
                     size4Text.setTextColor(context.getResources().getColor(R.color.white));
-                    playerView.setResizeMode(4);
+                    playerView.setResizeMode(VideoPlayerView.RESIZE_MODE_ZOOM);
                 } else {
                     normalText.setTextColor(context.getResources().getColor(R.color.white));
                     fillText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
                     size16Text.setTextColor(context.getResources().getColor(R.color.white));
                     size4Text.setTextColor(context.getResources().getColor(R.color.white));
-                    playerView.setResizeMode(3);
+                    playerView.setResizeMode(VideoPlayerView.RESIZE_MODE_FILL);
                 }
                 break;
             case R.id.tv_size_16:
-                // Same toggle as fill: an active 0 falls back to 4 with normal highlighted.
-                if (playerView.getResizeMode() == 0) {
+                // Same toggle as fill: an active FIT falls back to ZOOM with normal highlighted.
+                if (playerView.getResizeMode() == VideoPlayerView.RESIZE_MODE_FIT) {
                     normalText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
                     fillText.setTextColor(context.getResources().getColor(R.color.white));
                     size16Text.setTextColor(context.getResources().getColor(R.color.white));
                     size4Text.setTextColor(context.getResources().getColor(R.color.white));
-                    playerView.setResizeMode(4);
+                    playerView.setResizeMode(VideoPlayerView.RESIZE_MODE_ZOOM);
                 } else {
                     normalText.setTextColor(context.getResources().getColor(R.color.white));
                     fillText.setTextColor(context.getResources().getColor(R.color.white));
                     size16Text.setTextColor(context.getResources().getColor(R.color.color_42BD56));
                     size4Text.setTextColor(context.getResources().getColor(R.color.white));
-                    playerView.setResizeMode(0);
+                    playerView.setResizeMode(VideoPlayerView.RESIZE_MODE_FIT);
                 }
                 break;
             case R.id.tv_size_4:
-                // Same toggle: an active 1 falls back to 4 with normal highlighted.
-                if (playerView.getResizeMode() == 1) {
+                // Same toggle: an active FIXED_WIDTH falls back to ZOOM with normal highlighted.
+                if (playerView.getResizeMode() == VideoPlayerView.RESIZE_MODE_FIXED_WIDTH) {
                     normalText.setTextColor(context.getResources().getColor(R.color.color_42BD56));
                     fillText.setTextColor(context.getResources().getColor(R.color.white));
                     size16Text.setTextColor(context.getResources().getColor(R.color.white));
                     size4Text.setTextColor(context.getResources().getColor(R.color.white));
-                    playerView.setResizeMode(4);
+                    playerView.setResizeMode(VideoPlayerView.RESIZE_MODE_ZOOM);
                 } else {
                     normalText.setTextColor(context.getResources().getColor(R.color.white));
                     fillText.setTextColor(context.getResources().getColor(R.color.white));
                     size16Text.setTextColor(context.getResources().getColor(R.color.white));
                     size4Text.setTextColor(context.getResources().getColor(R.color.color_42BD56));
-                    playerView.setResizeMode(1);
+                    playerView.setResizeMode(VideoPlayerView.RESIZE_MODE_FIXED_WIDTH);
                 }
                 break;
         }

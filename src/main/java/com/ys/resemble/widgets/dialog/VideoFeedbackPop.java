@@ -89,12 +89,12 @@ public class VideoFeedbackPop extends PopupWindow {
             inputEdit.setSelection(inputEdit.length());
         }
         // Tags come from one comma-separated string, each piece becoming an entry in order. When
-        // the check on that string is true, the list stays empty and no tag can be chosen.
+        // that string is empty, the list stays empty and no tag can be chosen.
         if (!StringUtils.isEmpty(AdRewardUtil.getFeedbackTags())) {
             for (String tag : Arrays.asList(AdRewardUtil.getFeedbackTags().split(","))) {
-                VodFeedbackEntry feedbackEntryVertal = new VodFeedbackEntry();
-                feedbackEntryVertal.setTitle(tag);
-                feedbackEntries.add(feedbackEntryVertal);
+                VodFeedbackEntry entry = new VodFeedbackEntry();
+                entry.setTitle(tag);
+                feedbackEntries.add(entry);
             }
         }
         tagAdapter = new FeedbackTagVertalAdapter(context, feedbackEntries);
