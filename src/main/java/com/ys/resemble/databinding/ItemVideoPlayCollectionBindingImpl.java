@@ -102,16 +102,16 @@ public class ItemVideoPlayCollectionBindingImpl extends ItemVideoPlayCollectionB
             }
             // 14 = 2|4|8: colour and background follow selected.
             if ((dirtyFlags & 14L) != 0L) {
-                final ObservableField<Boolean> fVideoCollectionItemViewModelSelected;
+                final ObservableField<Boolean> videoCollectionItemViewModelSelected;
                 if (videoCollectionItemViewModel != null) {
-                    fVideoCollectionItemViewModelSelected = videoCollectionItemViewModel.selected;
+                    videoCollectionItemViewModelSelected = videoCollectionItemViewModel.selected;
                 } else {
-                    fVideoCollectionItemViewModelSelected = null;
+                    videoCollectionItemViewModelSelected = null;
                 }
-                updateRegistration(1, fVideoCollectionItemViewModelSelected);
+                updateRegistration(1, videoCollectionItemViewModelSelected);
 
-                // read fVideoCollectionItemViewModelSelected!=null ?  fVideoCollectionItemViewModelSelected.get():false
-                videoCollectionItemViewModelSelectedGet = ViewDataBinding.safeUnbox(fVideoCollectionItemViewModelSelected != null ? fVideoCollectionItemViewModelSelected.get() : null);
+                // read videoCollectionItemViewModelSelected!=null ?  videoCollectionItemViewModelSelected.get():false
+                videoCollectionItemViewModelSelectedGet = ViewDataBinding.safeUnbox(videoCollectionItemViewModelSelected != null ? videoCollectionItemViewModelSelected.get() : null);
 
                 if ((dirtyFlags & 14L) != 0L) {
 

@@ -67,11 +67,6 @@ public class SmallVideoListNewViewModel extends BaseViewModel<AppRepository> {
 
     public SmallVideoListNewViewModel(@NonNull Application application, AppRepository repository) {
         super(application, repository);
-        new SingleLiveEvent<>();
-        new SingleLiveEvent<>();
-        new SingleLiveEvent<>();
-        new SingleLiveEvent<>();
-        new SingleLiveEvent<>();
     }
 
     public BindingCommand refreshCommand = new BindingCommand(() -> {

@@ -134,7 +134,6 @@ public class VideoPlaySmallVideoDialog extends AppCompatDialog implements View.O
 
     private void initWindow() {
         getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().getWindowManager();
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
