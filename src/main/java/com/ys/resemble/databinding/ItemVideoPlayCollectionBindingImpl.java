@@ -113,11 +113,8 @@ public class ItemVideoPlayCollectionBindingImpl extends ItemVideoPlayCollectionB
                 // read videoCollectionItemViewModelSelected!=null ?  videoCollectionItemViewModelSelected.get():false
                 videoCollectionItemViewModelSelectedGet = ViewDataBinding.safeUnbox(videoCollectionItemViewModelSelected != null ? videoCollectionItemViewModelSelected.get() : null);
 
-                if ((dirtyFlags & 14L) != 0L) {
-
-                    dirtyFlags |= videoCollectionItemViewModelSelectedGet ? 32L : 16L;
-                    dirtyFlags |= videoCollectionItemViewModelSelectedGet ? 128L : 64L;
-                }
+                dirtyFlags |= videoCollectionItemViewModelSelectedGet ? 32L : 16L;
+                dirtyFlags |= videoCollectionItemViewModelSelectedGet ? 128L : 64L;
 
                 collectionTextTextColor = videoCollectionItemViewModelSelectedGet ? ViewDataBinding.getColorFromResource(collectionText, R.color.color_42BD56) : ViewDataBinding.getColorFromResource(collectionText, R.color.black);
 
